@@ -1,0 +1,9 @@
+package laser.propel.dnl;
+
+/**
+ * A single accessor returning the text used to display this item.
+ */
+public interface DNLPopupItem {
+	public String getPopupDisplay();
+
+}

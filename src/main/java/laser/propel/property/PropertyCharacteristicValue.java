@@ -1,0 +1,8 @@
+package laser.propel.property;
+
+/**
+ * Marker type with no members; it only groups characteristic values.
+ */
+public interface PropertyCharacteristicValue {
+	
+}

@@ -1,0 +1,8 @@
+package laser.propel.property.alphabet;
+
+import java.util.EventListener;
+
+public interface FormalParameterChangeListener extends EventListener
+{
+	public void formalParameterChange(FormalParameterChangeEvent formalParameterChange);
+}

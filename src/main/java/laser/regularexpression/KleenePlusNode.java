@@ -1,0 +1,33 @@
+package laser.regularexpression;
+
+import laser.alphabetinterface.LabelInterface;
+
+/**
+ * Unary node printed with the "+" operator. copyTree copies the child recursively, so no subtree
+ * is shared.
+ */
+public class KleenePlusNode <L extends LabelInterface> extends UnaryTreeNode <L>
+{
+  public KleenePlusNode (TreeNode <L> child)
+  {
+    super (child);
+  }
+
+  public void apply (REVisitor <L> visitor, Object context) throws REVisitorException
+  {
+    visitor.caseKleenePlusNode (this, context);
+  }
+
+  public KleenePlusNode <L> copyTree ()
+  {
+    return new KleenePlusNode <L> (getChild ().copyTree ());
+  }
+
+  public String print (String prefix)
+  {
+    String innerPrefix = prefix + " ";
+    return "" +
+      prefix + "Operator: " + "\"" + "+" + "\"" + LS +
+      prefix + "Operand: " + getChild ().print (innerPrefix) + LS;
+  }
+}
