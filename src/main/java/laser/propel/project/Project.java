@@ -152,10 +152,10 @@ public class Project implements Serializable, Commentable, TreeEntity, ProjectCh
 		} catch (PropelException e) { }
 	}
 	/**
-	 * Only the empty string is rejected. A null name throws NullPointerException.
+	 * A name that is empty once trimmed is rejected. A null name throws NullPointerException.
 	 */
 	public static boolean isNameValid(String name) {
-		if (name.equals("")) {
+		if (name.trim().equals("")) {
 			return false;
 		} else {
 			return true;

@@ -581,7 +581,7 @@ public class PropertyTemplate implements Serializable, Commentable, ProposedForm
         Project.setDirty(true);
         if(bclisteners!=null){
         	for(BehaviorChosenListener bcl:bclisteners){
-        		bcl.behaviorChosen(new BehaviorChosenEvent(this, Behavior.BLANK));
+        		bcl.behaviorChosen(new BehaviorChosenEvent(this, behavior.getName()));
         	}
         }		
 	}

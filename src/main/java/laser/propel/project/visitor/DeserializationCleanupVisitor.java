@@ -259,7 +259,7 @@ public class DeserializationCleanupVisitor extends DefaultBehaviorVisitor {
 			List<Option> onds = o.getOldNotEnforcedDependents();
 			for (Option ond : onds) {
 				ond.acceptVisitor(this);
-				o.addEnforcedDependent(ond);
+				o.addNotEnforcedDependent(ond);
 			}
 			o.setOldNotEnforcedDependents();
 		}
