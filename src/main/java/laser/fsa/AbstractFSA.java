@@ -744,7 +744,7 @@ public abstract class AbstractFSA<L extends LabelInterface>
             }
           } else if (transition instanceof FSALabelPatternTransitionInterface<?>) {
             FSALabelPatternTransitionInterface<L> transition2 = (FSALabelPatternTransitionInterface<L>)transition;
-            SortedSet<L> matchingLabels = transition2.getLabelPattern().getMatchingLabels (_alphabet);
+            Set<L> matchingLabels = transition2.getLabelPattern().getMatchingLabels (_alphabet);
             if (matchingLabels.contains (fsaLabel)) {
               labelMatchesTransition = true;
               break;

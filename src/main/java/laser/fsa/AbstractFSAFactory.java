@@ -280,7 +280,7 @@ public abstract class AbstractFSAFactory<L extends LabelInterface> implements FS
 			// object.
 			copy =
 					_createFSALabelTransitionInterface(id, source,
-							((FSALabelTransitionInterface<L>) transition).getLabel().clone(), target);
+							(L) ((FSALabelTransitionInterface<L>) transition).getLabel().clone(), target);
 		} else if (transition instanceof FSALabelPatternTransitionInterface) {
 			copy =
 					_createFSALabelPatternTransitionInterface(id, source,

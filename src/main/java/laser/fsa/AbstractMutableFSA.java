@@ -250,7 +250,7 @@ public abstract class AbstractMutableFSA<L extends LabelInterface>
 		else if (transition instanceof FSALabelTransitionInterface) {
 			// The label is cloned, so the new transition does not share its label object with the
 			// original transition.
-			newTransition = addTransition(source, ((FSALabelTransitionInterface<L>)transition).getLabel().clone(), target,
+			newTransition = addTransition(source, (L) ((FSALabelTransitionInterface<L>)transition).getLabel().clone(), target,
 					_factory.getCreateArgs(this, transition));
 		}
 		else if (transition instanceof FSALabelPatternTransitionInterface) {
@@ -435,7 +435,7 @@ public abstract class AbstractMutableFSA<L extends LabelInterface>
 		_checkState(target);
 		_checkLabelPattern(labelPattern);
 
-		Map<FSAStateInterface<L>,Set<FSATransitionInterface<L>>> map = _transitionIndex.get(source);
+		Map<FSAStateInterface<L>,SortedSet<FSATransitionInterface<L>>> map = _transitionIndex.get(source);
 		// No index entry for the source means it has no outgoing transitions, so there is nothing
 		// to search.
 		if (map == null) return null;

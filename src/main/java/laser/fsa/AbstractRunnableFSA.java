@@ -5,6 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.SortedSet;
 import java.util.Stack;
 import java.util.TreeSet;
@@ -514,8 +515,9 @@ public abstract class AbstractRunnableFSA<L extends LabelInterface>
 		set.addAll(states);
 		SortedSet<? extends FSAStateInterface<L>> newStates = Collections.unmodifiableSortedSet(set);
 
-		for (LabelInterface label : string) {
-			newStates = runBackwards(newStates, (L)label);
+		// A backwards run reads the string from its last label to its first.
+		for (ListIterator<? extends L> i = string.listIterator(string.size()); i.hasPrevious(); ) {
+			newStates = runBackwards(newStates, i.previous());
 
 			// No states remain, so the remaining labels change nothing.
 			if (newStates.isEmpty()) break;

@@ -67,7 +67,7 @@ public class FSALabelTransition<L extends LabelInterface> extends
 	 * Returns a clone, so changing the returned label leaves this transition unchanged.
 	 */
 	public L getLabel() {
-		return label.clone();
+		return (L) label.clone();
 	}
 
 

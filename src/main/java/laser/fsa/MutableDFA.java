@@ -17,6 +17,7 @@ import laser.fsainterface.FSAInterfaceException;
 import laser.fsainterface.FSALabelPatternTransitionInterface;
 import laser.fsainterface.FSALabelTransitionInterface;
 import laser.fsainterface.FSAStateInterface;
+import laser.fsainterface.FSATransitionInterface;
 import laser.fsainterface.MutableDFAInterface;
 import laser.fsainterface.RunnableDFAInterface;
 
@@ -92,8 +93,8 @@ public class MutableDFA<L extends LabelInterface>
         transition = getTransition(state, label, toState);
         if (transition == null) {
             Set<?> outgoingTransitionSet;
-			SortedSet<FSAStateInterface<L>> set;
-			Map<FSAStateInterface<L>, SortedSet<FSAStateInterface<L>>> aMap;
+			SortedSet<FSATransitionInterface<L>> set;
+			Map<FSAStateInterface<L>, SortedSet<FSATransitionInterface<L>>> aMap;
 
             // Any existing transition on this label would make the automaton nondeterministic.
             outgoingTransitionSet = state.getOutgoingTransitions(label);
@@ -119,18 +120,18 @@ public class MutableDFA<L extends LabelInterface>
             aMap = _transitionIndex.get(state);
             if (aMap == null) {
                 aMap = new HashMap<FSAStateInterface<L>,
-                            SortedSet<FSAStateInterface<L>>>();
+                            SortedSet<FSATransitionInterface<L>>>();
                 _transitionIndex.put(state, aMap);
             }
 
             set = aMap.get(toState);
             if (set == null) {
-                aMap.put(toState, new TreeSet<FSAStateInterface<L>>());
+                aMap.put(toState, new TreeSet<FSATransitionInterface<L>>());
             }
         
             transition = _factory._createFSALabelTransitionInterface
                                                        (_nextTransitionID,
-                                                        state, label.clone(),
+                                                        state, (L) label.clone(),
                                                         toState,
                                                         args);
             // The counter advances only after the factory returns, so a failed creation does not
@@ -160,8 +161,8 @@ public class MutableDFA<L extends LabelInterface>
         transition = getTransition(state, labelPattern, toState);
         if (transition == null) {
             Set<?> outgoingTransitionSet;
-        	SortedSet<FSAStateInterface<L>> set;
-        	Map<FSAStateInterface<L>, SortedSet<FSAStateInterface<L>>> aMap;
+        	SortedSet<FSATransitionInterface<L>> set;
+        	Map<FSAStateInterface<L>, SortedSet<FSATransitionInterface<L>>> aMap;
 
             // Any existing transition on this label pattern would make the automaton nondeterministic.
             outgoingTransitionSet = state.getOutgoingTransitions(labelPattern);
@@ -185,13 +186,13 @@ public class MutableDFA<L extends LabelInterface>
             aMap = _transitionIndex.get(state);
             if (aMap == null) {
                 aMap = new HashMap<FSAStateInterface<L>,
-                            SortedSet<FSAStateInterface<L>>>();
+                            SortedSet<FSATransitionInterface<L>>>();
                 _transitionIndex.put(state, aMap);
             }
 
             set = aMap.get(toState);
             if (set == null) {
-                aMap.put(toState, new TreeSet<FSAStateInterface<L>>());
+                aMap.put(toState, new TreeSet<FSATransitionInterface<L>>());
             }
         
             transition = _factory._createFSALabelPatternTransitionInterface

@@ -86,7 +86,7 @@ public class MutableFSA<L extends LabelInterface>
         if (transition == null) {
             transition = _factory._createFSALabelTransitionInterface
                                                        (_nextTransitionID,
-                                                        state, label.clone(),
+                                                        state, (L) label.clone(),
                                                         toState,
                                                         args);
             _nextTransitionID++;

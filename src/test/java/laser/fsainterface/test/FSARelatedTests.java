@@ -210,7 +210,7 @@ public abstract class FSARelatedTests<L extends LabelInterface> extends TestCase
     // The size-1 assertion just above guarantees that next() finds an element.
     L label = alphabet.iterator().next();
 
-    SortedSet<FSAStateInterface<L>> states = fsa.getStates();
+    SortedSet<? extends FSAStateInterface<L>> states = fsa.getStates();
     assertNotNull( states );
     // A total FSA has an additional sink state.
     if( ! fsa.isTotal() ) {
@@ -225,7 +225,7 @@ public abstract class FSARelatedTests<L extends LabelInterface> extends TestCase
     assertNotNull( stateOfInterest );
     assertFalse( stateOfInterest.isAccept() );
 
-    SortedSet<FSAStateInterface<L>> acceptStates = fsa.getAcceptStates();
+    SortedSet<? extends FSAStateInterface<L>> acceptStates = fsa.getAcceptStates();
     assertNotNull( acceptStates );
     assertTrue( acceptStates.size() == 0 );
 
@@ -268,7 +268,7 @@ public abstract class FSARelatedTests<L extends LabelInterface> extends TestCase
     assertTrue( alphabet.size() == 1 );
     L label = alphabet.iterator().next();
 
-    SortedSet<FSAStateInterface<L>> states = fsa.getStates();
+    SortedSet<? extends FSAStateInterface<L>> states = fsa.getStates();
     assertNotNull( states );
     if( ! fsa.isTotal() ) {
       assertTrue( states.size() == 2 );
@@ -281,7 +281,7 @@ public abstract class FSARelatedTests<L extends LabelInterface> extends TestCase
     assertNotNull( stateOfInterest );
     assertFalse( stateOfInterest.isAccept() );
 
-    SortedSet<FSAStateInterface<L>> acceptStates = fsa.getAcceptStates();
+    SortedSet<? extends FSAStateInterface<L>> acceptStates = fsa.getAcceptStates();
     assertNotNull( acceptStates );
     assertTrue( acceptStates.size() == 1 );
     // Taking first() is safe because the set was asserted to hold exactly one state.
@@ -338,7 +338,7 @@ public abstract class FSARelatedTests<L extends LabelInterface> extends TestCase
     assertTrue( alphabet.size() == 1 );
     L label = alphabet.iterator().next();
 
-    SortedSet<FSAStateInterface<L>> states = fsa.getStates();
+    SortedSet<? extends FSAStateInterface<L>> states = fsa.getStates();
     assertNotNull( states );
     // There is no total branch because this FSA is already total: one state with a loop on the
     // only label.
@@ -348,7 +348,7 @@ public abstract class FSARelatedTests<L extends LabelInterface> extends TestCase
     assertNotNull( stateOfInterest );
     assertTrue( stateOfInterest.isAccept() );
 
-    SortedSet<FSAStateInterface<L>> acceptStates = fsa.getAcceptStates();
+    SortedSet<? extends FSAStateInterface<L>> acceptStates = fsa.getAcceptStates();
     assertNotNull( acceptStates );
     assertTrue( acceptStates.size() == 1 );
 
@@ -387,7 +387,7 @@ public abstract class FSARelatedTests<L extends LabelInterface> extends TestCase
       assertTrue( alphabet.size() == 1 );
       L label = alphabet.iterator().next();
 
-      SortedSet<FSAStateInterface<L>> states = fsa.getStates();
+      SortedSet<? extends FSAStateInterface<L>> states = fsa.getStates();
       assertNotNull( states );
       if( ! fsa.isTotal() ) {
         assertTrue( states.size() == 3 );
@@ -400,12 +400,12 @@ public abstract class FSARelatedTests<L extends LabelInterface> extends TestCase
       assertNotNull( stateOfInterest );
       assertFalse( stateOfInterest.isAccept() );
 
-      SortedSet<FSAStateInterface<L>> acceptStates = fsa.getAcceptStates();
+      SortedSet<? extends FSAStateInterface<L>> acceptStates = fsa.getAcceptStates();
       assertNotNull( acceptStates );
       assertTrue( acceptStates.size() == 2 );
       // The two accept states are checked the same way, so it does not matter which one the sorted
       // order yields first.
-      Iterator<FSAStateInterface<L>> stateIterator = acceptStates.iterator();
+      Iterator<? extends FSAStateInterface<L>> stateIterator = acceptStates.iterator();
       FSAStateInterface<L> acceptState1 = stateIterator.next();
       FSAStateInterface<L> acceptState2 = stateIterator.next();
 
@@ -466,7 +466,7 @@ public abstract class FSARelatedTests<L extends LabelInterface> extends TestCase
       assertTrue( alphabet.size() == 1 );
       L label = alphabet.iterator().next();
 
-      SortedSet<FSAStateInterface<L>> states = fsa.getStates();
+      SortedSet<? extends FSAStateInterface<L>> states = fsa.getStates();
       assertNotNull( states );
       if( ! fsa.isTotal() ) {
         assertTrue( states.size() == 2 );
@@ -479,7 +479,7 @@ public abstract class FSARelatedTests<L extends LabelInterface> extends TestCase
       assertNotNull( stateOfInterest );
       assertFalse( stateOfInterest.isAccept() );
 
-      SortedSet<FSAStateInterface<L>> acceptStates = fsa.getAcceptStates();
+      SortedSet<? extends FSAStateInterface<L>> acceptStates = fsa.getAcceptStates();
       assertNotNull( acceptStates );
       assertTrue( acceptStates.size() == 1 );
       // The set was asserted to hold exactly one state, so next() is safe.

@@ -695,7 +695,7 @@ public abstract class FSAStateTests<L extends LabelInterface> extends FSARelated
 			// labelEpsilonFreeNFA_ must have at least two accept states; otherwise the second
 			// next() throws NoSuchElementException.
 			FSAStateInterface trap = labelEpsilonFreeNFA_.getStartState();
-			Iterator<FSAStateInterface> acceptIter = labelEpsilonFreeNFA_.getAcceptStates().iterator();
+			Iterator<? extends FSAStateInterface> acceptIter = labelEpsilonFreeNFA_.getAcceptStates().iterator();
 			FSAStateInterface qA = acceptIter.next();
 			FSAStateInterface qB = acceptIter.next();
 

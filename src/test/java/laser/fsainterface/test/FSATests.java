@@ -226,10 +226,10 @@ extends FSARelatedTests<L>
     {
         // The snapshot is copied into a new TreeSet before clear. Holding the returned set itself
         // would empty along with it.
-        TreeSet<FSAStateInterface> acc1 = new TreeSet<FSAStateInterface>(
+        TreeSet acc1 = new TreeSet(
                 labelDFA_.getAcceptStates());
 
-        SortedSet<FSAStateInterface> acc2 = labelDFA_.getAcceptStates();
+        SortedSet acc2 = labelDFA_.getAcceptStates();
 
         try {
             // As with the alphabet, rejecting the change is allowed. Only a live view of the
@@ -250,10 +250,10 @@ extends FSARelatedTests<L>
     public final void
     testGetNonAcceptStatesIsCopy()
     {
-        TreeSet<FSAStateInterface> nona1 = new TreeSet<FSAStateInterface>
+        TreeSet nona1 = new TreeSet
                                                   (labelDFA_.getNonAcceptStates());
 
-        SortedSet<FSAStateInterface> nona2 = labelDFA_.getNonAcceptStates();
+        SortedSet nona2 = labelDFA_.getNonAcceptStates();
 
         try {
             // Rejecting the change is allowed. Only a live view of the non-accept states fails.
@@ -272,7 +272,7 @@ extends FSARelatedTests<L>
     public final void
     testGetAcceptStatesThenIsAcceptReturnsTrue()
     {
-        SortedSet<FSAStateInterface>  acc1 = labelDFA_.getAcceptStates();
+        SortedSet  acc1 = labelDFA_.getAcceptStates();
         Iterator<FSAStateInterface>   acc1i = acc1.iterator();
 
         // Passes with no checks when labelDFA_ has no accept states.
@@ -290,7 +290,7 @@ extends FSARelatedTests<L>
     public final void
     testGetNonAcceptStatesThenIsAcceptReturnsFalse()
     {
-        SortedSet<FSAStateInterface>  nona1 = labelDFA_.getNonAcceptStates();
+        SortedSet  nona1 = labelDFA_.getNonAcceptStates();
         Iterator<FSAStateInterface>   nona1i = nona1.iterator();
 
         while (nona1i.hasNext()) {
@@ -310,8 +310,8 @@ extends FSARelatedTests<L>
     {
         // retainAll runs on a fresh TreeSet because it modifies its receiver. Running it on the
         // returned set would touch a set that may be unmodifiable or live.
-        SortedSet<FSAStateInterface> acc   =
-                new TreeSet<FSAStateInterface>(labelDFA_.getAcceptStates());
+        SortedSet acc   =
+                new TreeSet(labelDFA_.getAcceptStates());
 
         acc.retainAll(labelDFA_.getNonAcceptStates());
 
@@ -328,8 +328,8 @@ extends FSARelatedTests<L>
     {
         // TreeSet without a comparator needs the states to be mutually comparable. Otherwise
         // construction throws ClassCastException.
-        SortedSet<FSAStateInterface> allstates =
-                new TreeSet<FSAStateInterface>(labelDFA_.getAcceptStates());
+        SortedSet allstates =
+                new TreeSet(labelDFA_.getAcceptStates());
 
         allstates.addAll(labelDFA_.getNonAcceptStates());
 
@@ -509,7 +509,7 @@ extends FSARelatedTests<L>
     public final void
     testGetStatesHaveUniqueIDs()
     {
-        SortedSet<FSAStateInterface> states = labelDFA_.getStates();
+        SortedSet states = labelDFA_.getStates();
         SortedSet<Integer>           ids    = new TreeSet<Integer>();
 
         Iterator<FSAStateInterface>  statesi = states.iterator();
@@ -531,9 +531,9 @@ extends FSARelatedTests<L>
     public final void
     testGetStatesIsCopy()
     {
-        SortedSet<FSAStateInterface> states  = labelDFA_.getStates();
-        SortedSet<FSAStateInterface> states2 =
-                new TreeSet<FSAStateInterface>(states);
+        SortedSet states  = labelDFA_.getStates();
+        SortedSet states2 =
+                new TreeSet(states);
 
         try {
             // Rejecting the change is allowed. Only a live view that empties labelDFA_'s states
@@ -769,7 +769,7 @@ extends FSARelatedTests<L>
     public final void
     testGetTransitionsHaveUniqueIDs()
     {
-        SortedSet<FSATransitionInterface> transes = labelDFA_.getTransitions();
+        SortedSet transes = labelDFA_.getTransitions();
         SortedSet<Integer>            ids     = new TreeSet<Integer>();
 
         Iterator<FSATransitionInterface> transesi = transes.iterator();
@@ -790,10 +790,10 @@ extends FSARelatedTests<L>
     public final void
     testGetTransitionsIsCopy()
     {
-        TreeSet<FSATransitionInterface> transes =
-                new TreeSet<FSATransitionInterface>(labelDFA_.getTransitions());
+        TreeSet transes =
+                new TreeSet(labelDFA_.getTransitions());
 
-        SortedSet<FSATransitionInterface> transes2 = labelDFA_.getTransitions();
+        SortedSet transes2 = labelDFA_.getTransitions();
 
         try {
             transes2.clear();
@@ -816,7 +816,7 @@ extends FSARelatedTests<L>
 
         assertNull(source);
 
-        SortedSet<FSATransitionInterface> transes = null;
+        SortedSet transes = null;
 
         try {
             transes = labelDFA_.getTransitions(source, target);
@@ -838,7 +838,7 @@ extends FSARelatedTests<L>
 
         assertNull(target);
 
-        SortedSet<FSATransitionInterface> transes = null;
+        SortedSet transes = null;
 
         try {
             transes = labelDFA_.getTransitions(source, target);
@@ -860,7 +860,7 @@ extends FSARelatedTests<L>
 
         assertFalse((labelDFA_.getStates().contains(source)));
 
-        SortedSet<FSATransitionInterface> transes = null;
+        SortedSet transes = null;
 
         try {
             transes = labelDFA_.getTransitions(source, target);
@@ -882,7 +882,7 @@ extends FSARelatedTests<L>
 
         assertFalse((labelDFA_.getStates().contains(target)));
 
-        SortedSet<FSATransitionInterface> transes = null;
+        SortedSet transes = null;
 
         try {
             transes = labelDFA_.getTransitions(source, target);
@@ -904,7 +904,7 @@ extends FSARelatedTests<L>
         FSAStateInterface source = labelDFA_.getAcceptStates().first();
         FSAStateInterface target = labelDFA_.getStartState();
 
-        SortedSet<FSATransitionInterface> transes = labelDFA_.getTransitions(source, target);
+        SortedSet transes = labelDFA_.getTransitions(source, target);
 
         assertTrue(transes.isEmpty());
     }
@@ -920,7 +920,7 @@ extends FSARelatedTests<L>
         FSAStateInterface source = labelDFA_.getStartState();
         FSAStateInterface target = labelDFA_.getAcceptStates().first();
 
-        SortedSet<FSATransitionInterface> transes = labelDFA_.getTransitions(source, target);
+        SortedSet transes = labelDFA_.getTransitions(source, target);
 
         assertFalse(transes.isEmpty());
     }
@@ -936,13 +936,13 @@ extends FSARelatedTests<L>
         FSAStateInterface source = labelDFA_.getAcceptStates().first();
         FSAStateInterface target = labelDFA_.getStartState();
 
-        TreeSet<FSATransitionInterface> transes =
-                new TreeSet<FSATransitionInterface>(
+        TreeSet transes =
+                new TreeSet(
                         labelDFA_.getTransitions(source, target));
 
         assertTrue(transes.isEmpty());
 
-        SortedSet<FSATransitionInterface> transes2 = labelDFA_.getTransitions(source, target);
+        SortedSet transes2 = labelDFA_.getTransitions(source, target);
 
         L label = labelDFA_.getAlphabet().iterator().next();
         // The arguments are swapped on purpose. This fetches the existing forward transition, from
@@ -973,13 +973,13 @@ extends FSARelatedTests<L>
         FSAStateInterface source = labelDFA_.getStartState();
         FSAStateInterface target = labelDFA_.getAcceptStates().first();
 
-        TreeSet<FSATransitionInterface> transes =
-                new TreeSet<FSATransitionInterface>(
+        TreeSet transes =
+                new TreeSet(
                         labelDFA_.getTransitions(source, target));
 
         assertFalse(transes.isEmpty());
 
-        SortedSet<FSATransitionInterface> transes2 = labelDFA_.getTransitions(source, target);
+        SortedSet transes2 = labelDFA_.getTransitions(source, target);
 
         try {
             // Rejecting the change is allowed. Only a live view that removes labelDFA_'s

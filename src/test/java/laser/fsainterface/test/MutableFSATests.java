@@ -231,7 +231,7 @@ public abstract class MutableFSATests<L extends LabelInterface> extends FSATests
 		FSALabelTransitionInterface<L> fsalti = fsaFactory_.createFSALabelTransitionInstance(fsa_, fsasi, fsasi, li);
 		SortedSet<FSATransitionInterface<L>> set = new TreeSet<FSATransitionInterface<L>>(fsa_.getTransitions());
 		testRemoveLabelInSigma(li);
-		SortedSet<FSATransitionInterface<L>> rfsas = fsa_.getTransitions();
+		SortedSet<? extends FSATransitionInterface<L>> rfsas = fsa_.getTransitions();
 		assertTrue(rfsas.size() == set.size() - 1);
 		assertTrue(set.containsAll(rfsas));
 		assertFalse(rfsas.contains(fsalti));
@@ -261,7 +261,7 @@ public abstract class MutableFSATests<L extends LabelInterface> extends FSATests
 	}
 
 	final public void testRemoveLabelsLabelNull() {
-		Set<L> set = new TreeSet<L>();
+		Set<L> set = new LinkedHashSet<L>(); // a TreeSet refuses null since JDK 7
 		L li = null;
 		assertNull(li);
 		set.add(li);
@@ -313,7 +313,7 @@ public abstract class MutableFSATests<L extends LabelInterface> extends FSATests
 		FSALabelTransitionInterface<L> fsalti = fsaFactory_.createFSALabelTransitionInstance(fsa_, fsasi, fsasi, li);
 		SortedSet<FSATransitionInterface<L>> set = new TreeSet<FSATransitionInterface<L>>(fsa_.getTransitions());
 		testRemoveLabelsInSigma(Collections.singleton(li));
-		SortedSet<FSATransitionInterface<L>> rfsas = fsa_.getTransitions();
+		SortedSet<? extends FSATransitionInterface<L>> rfsas = fsa_.getTransitions();
 		assertTrue(rfsas.size() == set.size() - 1);
 		assertTrue(set.containsAll(rfsas));
 		assertFalse(rfsas.contains(fsalti));
@@ -405,7 +405,7 @@ public abstract class MutableFSATests<L extends LabelInterface> extends FSATests
 		assertNotNull(fsasi);
 		assertSame(fsasi.getFSA(), fsa_);
 		assertFalse(set.contains(fsasi));
-		SortedSet<FSAStateInterface<L>> rfsas = fsa_.getStates();
+		SortedSet<? extends FSAStateInterface<L>> rfsas = fsa_.getStates();
 		assertTrue(rfsas.size() == set.size() + 1);
 		assertTrue(rfsas.containsAll(set));
 		assertTrue(rfsas.contains(fsasi));
@@ -453,7 +453,7 @@ public abstract class MutableFSATests<L extends LabelInterface> extends FSATests
     SortedSet<FSAStateInterface<L>> set = new TreeSet<FSAStateInterface<L>>(fsai.getStates());
     assertTrue(set.contains(fsasi));
     fsai.removeState(fsasi);
-    SortedSet<FSAStateInterface<L>> rfsas = fsai.getStates();
+    SortedSet<? extends FSAStateInterface<L>> rfsas = fsai.getStates();
     assertTrue(rfsas.size() == set.size() - 1);
     assertTrue(set.containsAll(rfsas));
     assertFalse(rfsas.contains(fsasi));
@@ -563,7 +563,7 @@ public abstract class MutableFSATests<L extends LabelInterface> extends FSATests
 		SortedSet<FSATransitionInterface<L>> set = new TreeSet<FSATransitionInterface<L>>(fsa.getTransitions());
 		assertTrue(set.contains(fsati));
 		fsa.removeTransition(fsati);
-		SortedSet<FSATransitionInterface<L>> rfsas = fsa.getTransitions();
+		SortedSet<? extends FSATransitionInterface<L>> rfsas = fsa.getTransitions();
 		assertTrue(rfsas.size() == set.size() - 1);
 		assertTrue(set.containsAll(rfsas));
 		assertFalse(rfsas.contains(fsati));
@@ -656,7 +656,7 @@ public abstract class MutableFSATests<L extends LabelInterface> extends FSATests
 			assertNotNull(fseti);
 			assertTrue(fseti.getSource() == fsasi1);
 			assertTrue(fseti.getTarget() == fsasi2);
-			SortedSet<FSATransitionInterface<L>> rfsas = fsa_.getTransitions();
+			SortedSet<? extends FSATransitionInterface<L>> rfsas = fsa_.getTransitions();
 			assertTrue(rfsas.size() == set.size() + 1);
 			assertTrue(rfsas.containsAll(set));
 			assertTrue(rfsas.contains(fseti));
@@ -847,7 +847,7 @@ public abstract class MutableFSATests<L extends LabelInterface> extends FSATests
 		assertSame(fslti.getSource(), fsasi1);
 		assertSame(fslti.getTarget(), fsasi2);
 		assertEquals(fslti.getLabel(), li);
-		SortedSet<FSATransitionInterface<L>> rfsas = fsa_.getTransitions();
+		SortedSet<? extends FSATransitionInterface<L>> rfsas = fsa_.getTransitions();
 		assertTrue(rfsas.size() == set.size() + 1);
 		assertTrue(rfsas.containsAll(set));
 		assertTrue(rfsas.contains(fslti));
@@ -1021,7 +1021,7 @@ public abstract class MutableFSATests<L extends LabelInterface> extends FSATests
 			Set<LabelPatternInterface<L>> rlpis = fsa_.getLabelPatterns();
 			assertTrue(rlpis.containsAll(set));
 			assertTrue(rlpis.contains(lpi));
-			SortedSet<FSATransitionInterface<L>> rfsas = fsa_.getTransitions();
+			SortedSet<? extends FSATransitionInterface<L>> rfsas = fsa_.getTransitions();
 			assertTrue(rfsas.size() == set2.size() + 1);
 			assertTrue(rfsas.containsAll(set2));
 			assertTrue(rfsas.contains(fslpti));

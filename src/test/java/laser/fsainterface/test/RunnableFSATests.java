@@ -198,7 +198,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testGetInitialConfigurationForwardsDFA() {
         RunnableFSAInterface<L> sut = getStarDFA();
-        SortedSet<FSAStateInterface> initialState = sut.getInitialConfigurationForwards();
+        SortedSet initialState = sut.getInitialConfigurationForwards();
         assertTrue(initialState.size() == 1);
         assertTrue(initialState.contains(starDFA_.getStartState()));
     }
@@ -213,7 +213,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
         // nondeterminism is unsupported this test does nothing and passes.
         if (emptyDFA_.supportsNondeterminism()) { 
             RunnableFSAInterface<L> sut = getLabelEpsilonFreeNFA();
-            SortedSet<FSAStateInterface> initialState = sut.getInitialConfigurationForwards();
+            SortedSet initialState = sut.getInitialConfigurationForwards();
             assertTrue(initialState.size() == 1);
             assertTrue(initialState.contains(labelEpsilonFreeNFA_.getStartState()));
         }
@@ -228,7 +228,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
         // When epsilon transitions are unsupported the star NFA tests do nothing and pass.
         if (emptyDFA_.supportsEpsilonTransitions()) { 
             RunnableFSAInterface<L> sut = getStarNFA();
-            SortedSet<FSAStateInterface> initialConfiguration = sut.getInitialConfigurationForwards();
+            SortedSet initialConfiguration = sut.getInitialConfigurationForwards();
             // Two states: the start state plus the accept state that epsilon moves reach from it.
             // getAcceptStates().first() takes the lowest accept state in the set's ordering.
             assertTrue(initialConfiguration.size() == 2);
@@ -242,8 +242,8 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * does not change what later calls return.
      */
     public final void testGetInitialConfigurationForwardsIsCopy() {
-        SortedSet<FSAStateInterface> initialState1 = getStarDFA().getInitialConfigurationForwards();
-        SortedSet<FSAStateInterface> initialState2 = getStarDFA().getInitialConfigurationForwards();
+        SortedSet initialState1 = getStarDFA().getInitialConfigurationForwards();
+        SortedSet initialState2 = getStarDFA().getInitialConfigurationForwards();
         // Either outcome is accepted: a separate copy that can be cleared, or an unmodifiable set
         // that refuses clear(). Only later results are compared.
         try {
@@ -263,7 +263,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
     public final void testIsFinalConfigurationForwardsDFAReturnsFalse() {
         // A TreeSet without a comparator needs the states to be Comparable. A state that is not
         // would throw ClassCastException on add.
-        SortedSet<FSAStateInterface> states = new TreeSet<FSAStateInterface>();
+        SortedSet states = new TreeSet();
         states.add(labelDFA_.getStartState());
         assertTrue(states.size() == 1);
         RunnableFSAInterface<L> testFSA = getLabelDFA();
@@ -277,7 +277,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * state (which is also an accept state).
      */
     public final void testIsFinalConfigurationForwardsDFAReturnTrue() {
-        SortedSet<FSAStateInterface> states = labelDFA_.getAcceptStates();
+        SortedSet states = labelDFA_.getAcceptStates();
         assertTrue(states.size() == 1);
         RunnableFSAInterface<L> testFSA = getLabelDFA();
         // The set from getAcceptStates is passed as is, and its single accept state makes it
@@ -291,7 +291,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testIsFinalConfigurationForwardsEpsilonFreeNFAReturnsFalse() {
         if (emptyDFA_.supportsNondeterminism()) {
-            SortedSet<FSAStateInterface> states = new TreeSet<FSAStateInterface>();
+            SortedSet states = new TreeSet();
             states.add(labelEpsilonFreeNFA_.getStartState());
             assertTrue(states.size() == 1);
             RunnableFSAInterface<L> testFSA = getLabelEpsilonFreeNFA();
@@ -305,7 +305,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testIsFinalConfigurationsForwardsEpsilonFreeNFAReturnsTrue() {
         if (emptyDFA_.supportsNondeterminism()) {
-            SortedSet<FSAStateInterface> states = labelEpsilonFreeNFA_.getStates();
+            SortedSet states = labelEpsilonFreeNFA_.getStates();
             // At least three states, the accept states among them, so the whole set must count as
             // final.
             assertTrue(states.size() >= 3);
@@ -320,7 +320,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testIsFinalConfigurationForwardsNFAReturnsFalse() {
         if (emptyDFA_.supportsEpsilonTransitions()) {
-            SortedSet<FSAStateInterface> states = new TreeSet<FSAStateInterface>();
+            SortedSet states = new TreeSet();
             states.add(starNFA_.getStartState());
             assertTrue(states.size() == 1);
             RunnableFSAInterface<L> testFSA = getStarNFA();
@@ -334,7 +334,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testIsFinalConfigurationsForwardsNFAReturnsTrue() {
         if (emptyDFA_.supportsEpsilonTransitions()) {
-            SortedSet<FSAStateInterface> states = starNFA_.getStates();
+            SortedSet states = starNFA_.getStates();
             assertTrue(states.size() >= 2);
             RunnableFSAInterface<L> testFSA = getStarNFA();
             assertTrue(testFSA.isFinalConfigurationForwards(states));
@@ -349,7 +349,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
         // Backwards, the start state plays the accept role. The accept state alone is not final,
         // while all states (line 327) include the start state and are.
         if (getEmptyDFA().supportsRunningBackwards()) {
-            SortedSet<FSAStateInterface> states = labelDFA_.getAcceptStates();
+            SortedSet states = labelDFA_.getAcceptStates();
             assertTrue(states.size() == 1);
             RunnableFSAInterface<L> testFSA = getLabelDFA();
             assertFalse(testFSA.isFinalConfigurationBackwards(states));
@@ -362,7 +362,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testIsFinalConfigurationsBackwardsReturnsTrue() {
         if (getEmptyDFA().supportsRunningBackwards()) {
-            SortedSet<FSAStateInterface> states = labelDFA_.getStates();
+            SortedSet states = labelDFA_.getStates();
             assertTrue(states.size() >= 2);
             RunnableFSAInterface<L> testFSA = getLabelDFA();
             assertTrue(testFSA.isFinalConfigurationBackwards(states));
@@ -476,7 +476,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
     public final void testIsAcceptedStringBackwardsEmptyDFA() {
         // The empty DFA's accept states serve as the backwards start configuration. Since nothing
         // is accepted, the empty string must be rejected from it.
-        SortedSet<FSAStateInterface> backwardsInitialState = emptyDFA_.getAcceptStates();
+        SortedSet backwardsInitialState = emptyDFA_.getAcceptStates();
         RunnableFSAInterface<L> testFSA = getEmptyDFA();
         assertFalse(testFSA.isAcceptedStringBackwards(backwardsInitialState, EMPTY_STRING));
     }
@@ -488,7 +488,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
     public final void testIsAcceptedStringBackwardsLabelDFA() {
         // Backwards runs start from the accept states and accept on reaching the start state; one
         // label leads back to it here.
-        SortedSet<FSAStateInterface> backwardsInitialState = labelDFA_.getAcceptStates();
+        SortedSet backwardsInitialState = labelDFA_.getAcceptStates();
         RunnableFSAInterface<L> testFSA = getLabelDFA();
         assertFalse(testFSA.isAcceptedStringBackwards(backwardsInitialState, EMPTY_STRING));
         Iterator<L> aToZIter = labelDFA_.getAlphabet().iterator();
@@ -509,7 +509,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * empty string and anything else.
      */
     public final void testIsAcceptedStringBackwardsStarDFA() {
-        SortedSet<FSAStateInterface> backwardsInitialState = starDFA_.getAcceptStates();
+        SortedSet backwardsInitialState = starDFA_.getAcceptStates();
         RunnableFSAInterface<L> testFSA = getStarDFA();
         assertTrue(testFSA.isAcceptedStringBackwards(backwardsInitialState, EMPTY_STRING));
         Iterator<L> aToZIter = starDFA_.getAlphabet().iterator();
@@ -531,7 +531,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testIsAcceptedStringBackwardsLabelEpsilonFreeNFA() {
         if (emptyDFA_.supportsNondeterminism()) {
-            SortedSet<FSAStateInterface> backwardsInitialState = labelEpsilonFreeNFA_.getAcceptStates();
+            SortedSet backwardsInitialState = labelEpsilonFreeNFA_.getAcceptStates();
             RunnableFSAInterface<L> testFSA = getLabelEpsilonFreeNFA();
             assertFalse(testFSA.isAcceptedStringBackwards(backwardsInitialState, EMPTY_STRING));
             Iterator<L> aToZIter = labelEpsilonFreeNFA_.getAlphabet().iterator();
@@ -556,7 +556,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
         if (emptyDFA_.supportsEpsilonTransitions()) {
             // All states, not only the accept states, form the backwards start here. The start
             // state is among them, so the empty string is accepted at once.
-            SortedSet<FSAStateInterface> backwardsInitialState = starNFA_.getStates();
+            SortedSet backwardsInitialState = starNFA_.getStates();
             RunnableFSAInterface<L> testFSA = getStarNFA();
             assertTrue(testFSA.isAcceptedStringBackwards(backwardsInitialState, EMPTY_STRING));
             Iterator<L> aToZIter = starNFA_.getAlphabet().iterator();
@@ -578,7 +578,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * passed null for a state configuration.
      */
     public final void testRunForwardsOnLabelNullConfiguration() {
-        SortedSet<FSAStateInterface> states = null;
+        SortedSet states = null;
         // Needs a non-empty alphabet in the empty DFA for this next() call.
         Iterator<L> aToZIter = emptyDFA_.getAlphabet().iterator();
         L label = aToZIter.next(); 
@@ -597,15 +597,16 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * passed null for a state in state configuration.
      */
     public final void testRunForwardsOnLabelNullState() {
-        SortedSet<FSAStateInterface> states = new TreeSet<FSAStateInterface>();
+        SortedSet states = new TreeSet();
         FSAStateInterface state = null;
-        states.add(state);
         Iterator<L> aToZIter = emptyDFA_.getAlphabet().iterator();
         L label = aToZIter.next(); 
         assertNull(state);
         try {
+            // Since JDK 7 a TreeSet refuses null with NullPointerException.
+            states.add(state);
             getEmptyDFA().runForwards(states, label);
-        } catch(IllegalArgumentException ex) {
+        } catch(IllegalArgumentException | NullPointerException ex) {
             // Expected behavior; pass
         }
     }
@@ -615,7 +616,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * passed a valid state not in Q.
      */
     public final void testRunForwardsOnLabelStateNotInQ() {
-        SortedSet<FSAStateInterface> states = new TreeSet<FSAStateInterface>();
+        SortedSet states = new TreeSet();
         FSAStateInterface state = labelDFA_.getStartState();
         states.add(state);
         Iterator<L> aToZIter = emptyDFA_.getAlphabet().iterator();
@@ -635,7 +636,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * passed null for a label.
      */
     public final void testRunForwardsOnLabelNullLabel() {
-        SortedSet<FSAStateInterface> states = getEmptyDFA().getInitialConfigurationForwards();
+        SortedSet states = getEmptyDFA().getInitialConfigurationForwards();
         L label = null;
         assertNull(label);
         try {
@@ -650,7 +651,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * passed a label that is not in Sigma.
      */
     public final void testRunForwardsOnLabelLabelNotInSigma() {
-        SortedSet<FSAStateInterface> states = getEmptyDFA().getInitialConfigurationForwards();
+        SortedSet states = getEmptyDFA().getInitialConfigurationForwards();
         Iterator<L> labelDFAIter = labelDFA_.getAlphabet().iterator();
         L label  = labelDFAIter.next(); 
         // The fixtures must keep labelDFA_'s first label outside emptyDFA_'s alphabet; this guard
@@ -671,14 +672,14 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
         // Only meaningful when the empty DFA is partial. A total DFA has a move for every label,
         // so the test does nothing then.
         if (!emptyDFA_.isTotal()) { 
-            SortedSet<FSAStateInterface> states = getEmptyDFA().getInitialConfigurationForwards();
+            SortedSet states = getEmptyDFA().getInitialConfigurationForwards();
             Iterator<L> emptyDFAIter = emptyDFA_.getAlphabet().iterator();
             L label  = emptyDFAIter.next(); 
             // The start configuration is non-empty, so an empty result comes from a missing
             // transition and not from empty input.
             assertFalse(states.isEmpty());
             assertTrue(emptyDFA_.getAlphabet().contains(label));
-            SortedSet<FSAStateInterface> result = getEmptyDFA().runForwards(states, label);
+            SortedSet result = getEmptyDFA().runForwards(states, label);
             assertTrue(result.size() == 0);
         }
     }
@@ -688,13 +689,13 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * returns just its accept state.
      */
     public final void testRunForwardsOnLabelDFALabelInSigmaReturnsNotEmpty() {
-        SortedSet<FSAStateInterface> states = getLabelDFA().getInitialConfigurationForwards();
+        SortedSet states = getLabelDFA().getInitialConfigurationForwards();
         Iterator<L> labelDFAIter = labelDFA_.getAlphabet().iterator();
         L label  = labelDFAIter.next(); 
         assertFalse(states.isEmpty());
         assertTrue(labelDFA_.getAlphabet().contains(label));
         // One label takes the start state straight to the single accept state.
-        SortedSet<FSAStateInterface> accceptStates = getLabelDFA().runForwards(states, label);
+        SortedSet accceptStates = getLabelDFA().runForwards(states, label);
         assertTrue(accceptStates.size() == 1);
         assertTrue(accceptStates.containsAll(labelDFA_.getAcceptStates()));
     }
@@ -705,12 +706,12 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunForwardsOnLabelEpsilonFreeNFALabelInSigmaReturnsNotEmpty() {
         if (emptyDFA_.supportsNondeterminism()) {
-            SortedSet<FSAStateInterface> states = getLabelEpsilonFreeNFA().getInitialConfigurationForwards();
+            SortedSet states = getLabelEpsilonFreeNFA().getInitialConfigurationForwards();
             Iterator<L> labelEpsilonFreeNFAIter = labelEpsilonFreeNFA_.getAlphabet().iterator();
             L label  = labelEpsilonFreeNFAIter.next(); 
             assertFalse(states.isEmpty());
             assertTrue(labelEpsilonFreeNFA_.getAlphabet().contains(label));
-            SortedSet<FSAStateInterface> accceptStates = getLabelEpsilonFreeNFA().runForwards(states, label);
+            SortedSet accceptStates = getLabelEpsilonFreeNFA().runForwards(states, label);
             // On this label the start state moves to two states at once, and all accept states are
             // among them.
             assertTrue(accceptStates.size() == 2);
@@ -724,12 +725,12 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunForwardsOnLabelNFALabelInSigmaReturnsNotEmpty() {
         if (emptyDFA_.supportsEpsilonTransitions()) {
-            SortedSet<FSAStateInterface> states = getStarNFA().getInitialConfigurationForwards();
+            SortedSet states = getStarNFA().getInitialConfigurationForwards();
             Iterator<L> starNFAIter = starNFA_.getAlphabet().iterator();
             L label  = starNFAIter.next();
             assertFalse(states.isEmpty());
             assertTrue(starNFA_.getAlphabet().contains(label));
-            SortedSet<FSAStateInterface> accceptStates = getStarNFA().runForwards(states, label);
+            SortedSet accceptStates = getStarNFA().runForwards(states, label);
             // Reading one label from the initial configuration, epsilon closure included, reaches
             // every state.
             assertTrue(accceptStates.containsAll(starNFA_.getStates()));
@@ -742,15 +743,15 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunForwardsOnLabelNotIsTotalLabelInSigmaReturnsEmptyIsCopy() {
         if (!emptyDFA_.isTotal()) { 
-            SortedSet<FSAStateInterface> states = getEmptyDFA().getInitialConfigurationForwards();
+            SortedSet states = getEmptyDFA().getInitialConfigurationForwards();
             Iterator<L> emptyDFAIter = emptyDFA_.getAlphabet().iterator();
             L label  = emptyDFAIter.next(); 
             assertFalse(states.isEmpty());
             assertTrue(emptyDFA_.getAlphabet().contains(label));
             // Two separate results are taken, so changing the second cannot be mistaken for
             // changing the one kept for comparison.
-            SortedSet<FSAStateInterface> result = getEmptyDFA().runForwards(states, label);
-            SortedSet<FSAStateInterface> result2 = getEmptyDFA().runForwards(states, label);
+            SortedSet result = getEmptyDFA().runForwards(states, label);
+            SortedSet result2 = getEmptyDFA().runForwards(states, label);
             try {
                 // Adding the start state to a result that should be empty would show up at line
                 // 687 if the set were shared.
@@ -766,13 +767,13 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
     /** Tests that runForwards returns a copy of state set for a valid label in Sigma.
      */
     public final void testRunForwardsOnLabelLabelInSigmaReturnsNotEmptyIsCopy() {
-        SortedSet<FSAStateInterface> states = getLabelDFA().getInitialConfigurationForwards();
+        SortedSet states = getLabelDFA().getInitialConfigurationForwards();
         Iterator<L> labelDFAIter = labelDFA_.getAlphabet().iterator();
         L label  = labelDFAIter.next(); 
         assertFalse(states.isEmpty());
         assertTrue(labelDFA_.getAlphabet().contains(label));
-        SortedSet<FSAStateInterface> result = getLabelDFA().runForwards(states, label);
-        SortedSet<FSAStateInterface> result2 = getLabelDFA().runForwards(states, label);
+        SortedSet result = getLabelDFA().runForwards(states, label);
+        SortedSet result2 = getLabelDFA().runForwards(states, label);
         try {
             // Clearing the second result must leave later runs returning the accept state.
             result2.clear();
@@ -787,7 +788,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * passed null for a state configuration.
      */
     public final void testRunForwardsOnStringNullConfiguration() {
-        SortedSet<FSAStateInterface> states = null;
+        SortedSet states = null;
         assertNull(states);
         try {
             getEmptyDFA().runForwards(states, EMPTY_STRING);
@@ -801,13 +802,14 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * passed null for a state in state configuration.
      */
     public final void testRunForwardsOnStringNullState() {
-        SortedSet<FSAStateInterface> states = new TreeSet<FSAStateInterface>();
+        SortedSet states = new TreeSet();
         FSAStateInterface state = null;
-        states.add(state);
         assertNull(state);
         try {
+            // Since JDK 7 a TreeSet refuses null with NullPointerException.
+            states.add(state);
             getEmptyDFA().runForwards(states, EMPTY_STRING);
-        } catch(IllegalArgumentException ex) {
+        } catch(IllegalArgumentException | NullPointerException ex) {
             // Expected behavior; pass
         }
     }
@@ -817,7 +819,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * passed a valid state not in Q.
      */
     public final void testRunForwardsOnStringStateNotInQ() {
-        SortedSet<FSAStateInterface> states = new TreeSet<FSAStateInterface>();
+        SortedSet states = new TreeSet();
         FSAStateInterface state = labelDFA_.getStartState();
         states.add(state);
         assertFalse(emptyDFA_.getStates().contains(state));
@@ -833,7 +835,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * passed null for a label.
      */
     public final void testRunForwardsOnStringNullLabel() {
-        SortedSet<FSAStateInterface> states = getEmptyDFA().getInitialConfigurationForwards();
+        SortedSet states = getEmptyDFA().getInitialConfigurationForwards();
         L label = null;
         List<L> w = new ArrayList<L>();
         // The word holds one null element. The configuration is the valid initial one, so only the
@@ -852,7 +854,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * passed a label that is not in Sigma.
      */
     public final void testRunForwardsOnStringLabelNotInSigma() {
-        SortedSet<FSAStateInterface> states = getEmptyDFA().getInitialConfigurationForwards();
+        SortedSet states = getEmptyDFA().getInitialConfigurationForwards();
         Iterator<L> labelDFAIter = labelDFA_.getAlphabet().iterator();
         L label  = labelDFAIter.next(); 
         List<L> w = new ArrayList<L>();
@@ -871,7 +873,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnLabelNullConfiguration() {
         if (getEmptyDFA().supportsRunningBackwards()) {
-            SortedSet<FSAStateInterface> states = null;
+            SortedSet states = null;
             Iterator<L> aToZIter = emptyDFA_.getAlphabet().iterator();
             L label = aToZIter.next(); 
             assertNull(states);
@@ -889,15 +891,16 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnLabelNullState() {
         if (getEmptyDFA().supportsRunningBackwards()) {
-            SortedSet<FSAStateInterface> states = new TreeSet<FSAStateInterface>();
+            SortedSet states = new TreeSet();
             FSAStateInterface state = null;
-            states.add(state);
             Iterator<L> aToZIter = emptyDFA_.getAlphabet().iterator();
             L label = aToZIter.next(); 
             assertNull(state);
             try {
+                // Since JDK 7 a TreeSet refuses null with NullPointerException.
+                states.add(state);
                 getEmptyDFA().runBackwards(states, label);
-            } catch(IllegalArgumentException ex) {
+            } catch(IllegalArgumentException | NullPointerException ex) {
                 // Expected behavior; pass
             }
         }
@@ -909,7 +912,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnLabelStateNotInQ() {
         if (getEmptyDFA().supportsRunningBackwards()) {
-            SortedSet<FSAStateInterface> states = new TreeSet<FSAStateInterface>();
+            SortedSet states = new TreeSet();
             FSAStateInterface state = labelDFA_.getStartState();
             states.add(state);
             Iterator<L> aToZIter = emptyDFA_.getAlphabet().iterator();
@@ -929,7 +932,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnLabelNullLabel() {
         if (getEmptyDFA().supportsRunningBackwards()) {
-            SortedSet<FSAStateInterface> states = emptyDFA_.getStates();
+            SortedSet states = emptyDFA_.getStates();
             L label = null;
             assertNull(label);
             try {
@@ -946,7 +949,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnLabelLabelNotInSigma() {
         if (getEmptyDFA().supportsRunningBackwards()) {
-            SortedSet<FSAStateInterface> states = emptyDFA_.getStates();
+            SortedSet states = emptyDFA_.getStates();
             Iterator<L> labelDFAIter = labelDFA_.getAlphabet().iterator();
             L label  = labelDFAIter.next(); 
             assertFalse(emptyDFA_.getAlphabet().contains(label));
@@ -964,14 +967,14 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnLabelNotIsTotalLabelInSigmaReturnsEmpty() {
         if (!emptyDFA_.isTotal()) { 
-            SortedSet<FSAStateInterface> states = emptyDFA_.getAcceptStates();
+            SortedSet states = emptyDFA_.getAcceptStates();
             Iterator<L> emptyDFAIter = emptyDFA_.getAlphabet().iterator();
             L label  = emptyDFAIter.next(); 
             // The empty DFA has no accept states, so this backwards run starts from the empty
             // configuration and must stay empty.
             assertTrue(states.isEmpty());
             assertTrue(emptyDFA_.getAlphabet().contains(label));
-            SortedSet<FSAStateInterface> result = getEmptyDFA().runBackwards(states, label);
+            SortedSet result = getEmptyDFA().runBackwards(states, label);
             assertTrue(result.size() == 0);
         }
     }
@@ -981,12 +984,12 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * in Sigma returns just its start state.
      */
     public final void testRunBackwardsOnLabelDFALabelInSigmaReturnsNotEmpty() {
-        SortedSet<FSAStateInterface> states = labelDFA_.getAcceptStates();
+        SortedSet states = labelDFA_.getAcceptStates();
         Iterator<L> labelDFAIter = labelDFA_.getAlphabet().iterator();
         L label  = labelDFAIter.next(); 
         assertFalse(states.isEmpty());
         assertTrue(labelDFA_.getAlphabet().contains(label));
-        SortedSet<FSAStateInterface> accceptStates = getLabelDFA().runBackwards(states, label);
+        SortedSet accceptStates = getLabelDFA().runBackwards(states, label);
         assertTrue(accceptStates.size() == 1);
         // Backwards from the accept state on the same label reaches only the start state,
         // mirroring the forward test.
@@ -999,12 +1002,12 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnLabelEpsilonFreeNFALabelInSigmaReturnsNotEmpty() {
         if (emptyDFA_.supportsNondeterminism()) {
-            SortedSet<FSAStateInterface> states = labelEpsilonFreeNFA_.getAcceptStates();
+            SortedSet states = labelEpsilonFreeNFA_.getAcceptStates();
             Iterator<L> labelEpsilonFreeNFAIter = labelEpsilonFreeNFA_.getAlphabet().iterator();
             L label  = labelEpsilonFreeNFAIter.next(); 
             assertFalse(states.isEmpty());
             assertTrue(labelEpsilonFreeNFA_.getAlphabet().contains(label));
-            SortedSet<FSAStateInterface> accceptStates = getLabelEpsilonFreeNFA().runBackwards(states, label);
+            SortedSet accceptStates = getLabelEpsilonFreeNFA().runBackwards(states, label);
             // Forwards this label reaches two states, but backwards from the accept states it
             // leads only to the start state.
             assertTrue(accceptStates.size() == 1);
@@ -1018,12 +1021,12 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnLabelNFALabelInSigmaReturnsNotEmpty() {
         if (emptyDFA_.supportsEpsilonTransitions()) {
-            SortedSet<FSAStateInterface> states = starNFA_.getStates();
+            SortedSet states = starNFA_.getStates();
             Iterator<L> starNFAIter = starNFA_.getAlphabet().iterator();
             L label  = starNFAIter.next(); 
             assertFalse(states.isEmpty());
             assertTrue(starNFA_.getAlphabet().contains(label));
-            SortedSet<FSAStateInterface> accceptStates = getStarNFA().runForwards(states, label);
+            SortedSet accceptStates = getStarNFA().runForwards(states, label);
             assertTrue(accceptStates.containsAll(starNFA_.getStates()));
         }
     }
@@ -1034,13 +1037,13 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnLabelNotIsTotalLabelInSigmaReturnsEmptyIsCopy() {
         if (!emptyDFA_.isTotal()) { 
-            SortedSet<FSAStateInterface> states = emptyDFA_.getAcceptStates();
+            SortedSet states = emptyDFA_.getAcceptStates();
             Iterator<L> emptyDFAIter = emptyDFA_.getAlphabet().iterator();
             L label  = emptyDFAIter.next(); 
             assertTrue(states.isEmpty());
             assertTrue(emptyDFA_.getAlphabet().contains(label));
-            SortedSet<FSAStateInterface> result = getEmptyDFA().runBackwards(states, label);
-            SortedSet<FSAStateInterface> result2 = getEmptyDFA().runBackwards(states, label);
+            SortedSet result = getEmptyDFA().runBackwards(states, label);
+            SortedSet result2 = getEmptyDFA().runBackwards(states, label);
             try {
                 result2.add(emptyDFA_.getStartState());
             } catch(UnsupportedOperationException ex) {
@@ -1054,13 +1057,13 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
     /** Tests that runBackwards returns a copy of state set for a valid label in Sigma.
      */
     public final void testRunBackwardsOnLabelLabelInSigmaReturnsNotEmptyIsCopy() {
-        SortedSet<FSAStateInterface> states = labelDFA_.getAcceptStates();
+        SortedSet states = labelDFA_.getAcceptStates();
         Iterator<L> labelDFAIter = labelDFA_.getAlphabet().iterator();
         L label  = labelDFAIter.next(); 
         assertFalse(states.isEmpty());
         assertTrue(labelDFA_.getAlphabet().contains(label));
-        SortedSet<FSAStateInterface> result = getLabelDFA().runBackwards(states, label);
-        SortedSet<FSAStateInterface> result2 = getLabelDFA().runBackwards(states, label);
+        SortedSet result = getLabelDFA().runBackwards(states, label);
+        SortedSet result2 = getLabelDFA().runBackwards(states, label);
         try {
             result2.clear();
         } catch(UnsupportedOperationException ex) {
@@ -1075,9 +1078,9 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      * reaches two states, neither of which is that accept state.
      */
     public final void testRunBackwardsOnLabelForwardsDFABecomesBackwardsNFA() {
-        SortedSet<FSAStateInterface> states = forwardsDFABecomesBackwardsNFA_.getAcceptStates();
+        SortedSet states = forwardsDFABecomesBackwardsNFA_.getAcceptStates();
         assertTrue(states.size() == 1);
-        FSAStateInterface state = states.first();
+        FSAStateInterface state = (FSAStateInterface) states.first();
         // Take the label of a transition leading into the accept state.
         Set<FSATransitionInterface> c = state.getIncomingTransitions();
         // Exactly two transitions enter the accept state. The backwards run at line 1006 yields
@@ -1095,7 +1098,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
         // line is what ties the label to this FSA.
         L label = (L)t2.getLabel();
         assertTrue(forwardsDFABecomesBackwardsNFA_.getAlphabet().contains(label));
-        SortedSet<FSAStateInterface> endConfiguration = forwardsDFABecomesBackwardsNFA_.runBackwards(states, label);
+        SortedSet endConfiguration = forwardsDFABecomesBackwardsNFA_.runBackwards(states, label);
         assertTrue(endConfiguration.size() == 2);
         // Neither incoming transition loops on the accept state, so it must not appear among its
         // predecessors.
@@ -1111,7 +1114,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnStringNullConfiguration() {
         if (getEmptyDFA().supportsRunningBackwards()) {
-            SortedSet<FSAStateInterface> states = null;
+            SortedSet states = null;
             assertNull(states);
             try {
                 getEmptyDFA().runBackwards(states, EMPTY_STRING);
@@ -1127,13 +1130,14 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnStringNullState() {
         if (getEmptyDFA().supportsRunningBackwards()) {
-            SortedSet<FSAStateInterface> states = new TreeSet<FSAStateInterface>();
+            SortedSet states = new TreeSet();
             FSAStateInterface state = null;
-            states.add(state);
             assertNull(state);
             try {
+                // Since JDK 7 a TreeSet refuses null with NullPointerException.
+                states.add(state);
                 getEmptyDFA().runBackwards(states, EMPTY_STRING);
-            } catch(IllegalArgumentException ex) {
+            } catch(IllegalArgumentException | NullPointerException ex) {
                 // Expected behavior; pass
             }
         }
@@ -1145,7 +1149,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnStringStateNotInQ() {
         if (getEmptyDFA().supportsRunningBackwards()) {        
-            SortedSet<FSAStateInterface> states = new TreeSet<FSAStateInterface>();
+            SortedSet states = new TreeSet();
             FSAStateInterface state = labelDFA_.getStartState();
             states.add(state);
             assertFalse(emptyDFA_.getStates().contains(state));
@@ -1165,7 +1169,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
         if (getEmptyDFA().supportsRunningBackwards()) {
             // The forwards initial configuration is a valid set of states, so only the null label
             // makes the call invalid.
-            SortedSet<FSAStateInterface> states = getEmptyDFA().getInitialConfigurationForwards();
+            SortedSet states = getEmptyDFA().getInitialConfigurationForwards();
             L label = null;
             List<L> w = new ArrayList<L>();
             w.add(label);
@@ -1184,7 +1188,7 @@ public abstract class RunnableFSATests<L extends LabelInterface> extends FSATest
      */
     public final void testRunBackwardsOnStringLabelNotInSigma() {
         if (getEmptyDFA().supportsRunningBackwards()) {
-            SortedSet<FSAStateInterface> states = getEmptyDFA().getInitialConfigurationForwards();
+            SortedSet states = getEmptyDFA().getInitialConfigurationForwards();
             Iterator<L> labelDFAIter = labelDFA_.getAlphabet().iterator();
             L label  = labelDFAIter.next(); 
             List<L> w = new ArrayList<L>();
