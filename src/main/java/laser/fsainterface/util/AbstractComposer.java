@@ -251,7 +251,7 @@ public abstract class AbstractComposer<L extends LabelInterface>
 			 */
 			for (final L l : fsa1SpecialLabels)
 			{
-				final Set<FSALabelTransitionInterface<L>> transitions = state1.getOutgoingTransitions(l);
+				final Set<? extends FSALabelTransitionInterface<L>> transitions = state1.getOutgoingTransitions(l);
 
 				for (final FSALabelTransitionInterface<L> transition : transitions)
 				{
@@ -269,7 +269,7 @@ public abstract class AbstractComposer<L extends LabelInterface>
 			 */
 			for (final L l : fsa2SpecialLabels)
 			{
-				final Set<FSALabelTransitionInterface<L>> transitions = state2.getOutgoingTransitions(l);
+				final Set<? extends FSALabelTransitionInterface<L>> transitions = state2.getOutgoingTransitions(l);
 
 				for (final FSALabelTransitionInterface<L> transition : transitions)
 				{
@@ -292,7 +292,7 @@ public abstract class AbstractComposer<L extends LabelInterface>
 			{
 				// Shared labels synchronise both FSAs: every pair of matching transitions yields
 				// one result transition, and none is added if either side has none.
-				final Set<FSALabelTransitionInterface<L>> transitions1 =
+				final Set<? extends FSALabelTransitionInterface<L>> transitions1 =
 					state1.getOutgoingTransitions(l);
 
 				for (final FSALabelTransitionInterface<L> transition1 : transitions1)
@@ -301,7 +301,7 @@ public abstract class AbstractComposer<L extends LabelInterface>
 					 * Get the next state we would transition to.
 					 */
 					final FSAStateInterface<L> targetState1 = transition1.getTarget();
-					final Set<FSALabelTransitionInterface<L>> transitions2 =
+					final Set<? extends FSALabelTransitionInterface<L>> transitions2 =
 						state2.getOutgoingTransitions(l);
 
 					/*
@@ -332,7 +332,7 @@ public abstract class AbstractComposer<L extends LabelInterface>
 			{
 				// Epsilon moves interleave like unshared labels, and each FSA is checked
 				// separately for epsilon support.
-				final Set<FSAEpsilonTransitionInterface<L>> epsilonTransitions1 =  
+				final Set<? extends FSAEpsilonTransitionInterface<L>> epsilonTransitions1 =  
 					state1.getOutgoingEpsilonTransitions();
 
 				for (final FSAEpsilonTransitionInterface<L> transition1 : epsilonTransitions1)
@@ -350,7 +350,7 @@ public abstract class AbstractComposer<L extends LabelInterface>
 			 
 			if (preprocessedFSA2.supportsEpsilonTransitions() == true)
 			{
-				final Set<FSAEpsilonTransitionInterface<L>> epsilonTransitions2 =
+				final Set<? extends FSAEpsilonTransitionInterface<L>> epsilonTransitions2 =
 					state2.getOutgoingEpsilonTransitions();
 
 				for (final FSAEpsilonTransitionInterface<L> transition2 : epsilonTransitions2)

@@ -21,6 +21,7 @@ import laser.fsainterface.FSAStateInterface;
 import laser.fsainterface.FSATransitionInterface;
 import laser.fsainterface.MutableFSAInterface;
 import laser.fsainterface.RunnableFSAInterface;
+import laser.regularexpression.util.RegularOps;
 import laser.util.InconsistentObjectError;
 
 /**
@@ -393,9 +394,9 @@ public FSAFactoryInterface<L> getDFAFactory()
       setFSAAttributes(fsa1norm, fsa2norm, catAutomata, RegularOps.CONCAT.name());
 
       // copy all states and transitions of fsa1norm and fsa2norm into catAutomata
-      Map<FSAStateInterface,FSAStateInterface> msfsa1norm = 
+      Map<FSAStateInterface<L>,FSAStateInterface<L>> msfsa1norm = 
     	  catAutomata.copy(fsa1norm, false, true, fsa2norm.getStartState().isAccept());
-      Map<FSAStateInterface,FSAStateInterface> msfsa2norm = 
+      Map<FSAStateInterface<L>,FSAStateInterface<L>> msfsa2norm = 
     	  catAutomata.copy(fsa2norm, false, false, true);
       
       FSAStateInterface sb = fsa2norm.getStartState();
@@ -859,8 +860,8 @@ public FSAFactoryInterface<L> getDFAFactory()
      }
 
      // Add an epsilon transition parallel to each transition labeled by one of the given labels
-     Set<FSAStateInterface> states = fsa.getStates();
-     Iterator<FSAStateInterface> stateIter = states.iterator();
+     Set<? extends FSAStateInterface<L>> states = fsa.getStates();
+     Iterator<? extends FSAStateInterface<L>> stateIter = states.iterator();
      while (stateIter.hasNext())
      {
         FSAStateInterface state = stateIter.next();
@@ -940,7 +941,7 @@ public FSAFactoryInterface<L> getDFAFactory()
       }
 
       // the new start state takes the outgoing transitions of the old accept states
-      Set<FSAStateInterface> finalstates = fsa.getAcceptStates();
+      Set<? extends FSAStateInterface<L>> finalstates = fsa.getAcceptStates();
       for (FSAStateInterface qf: finalstates)
       {
          // This runs after the reversal loop, because it reads the already reversed transitions of

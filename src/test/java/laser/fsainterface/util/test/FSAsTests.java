@@ -1016,7 +1016,7 @@ public abstract class FSAsTests<L extends LabelInterface> extends TestCase {
 	public final void testReplaceLabelsWithEpsilonNullLabel() {
 		if (emptyFSA_.supportsEpsilonTransitions()) {
 			MutableFSAInterface<L> mutableFSA = (MutableFSAInterface<L>) ((FSAInterface<L>) labelFSA_).clone();
-			Set<L> labels = new TreeSet<L>();
+			Set<L> labels = new java.util.HashSet<L>(); // a TreeSet refuses null since JDK 7
 			L label = null;
 			labels.add(label);
 			assertNotNull(mutableFSA);
