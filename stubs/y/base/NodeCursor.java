@@ -1,0 +1,6 @@
+// Stand-in for the graph library, written from the project's callers.
+package y.base;
+
+public interface NodeCursor extends YCursor {
+  Node node();
+}
