@@ -398,7 +398,10 @@ public class ParameterManager extends JPanel implements ActionListener, Proposed
 	public void importEventsFromFile(){
 		XMLAlphabetReader reader = new XMLAlphabetReader(alphabet, false);
 		try {
-			reader.importEventsFromFile();
+			// imported events reach the listeners as events added by hand do
+			for (SpecifiedEvent event : reader.importEventsFromFile()) {
+				fireSpecifiedEventAddedEvent(event);
+			}
 			//reload the list
 			parametersList.setListData(updateParametersList());
 		} catch (Exception sxe){
