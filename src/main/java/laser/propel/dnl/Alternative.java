@@ -99,9 +99,9 @@ public class Alternative
 		// The synonyms are copied too, so the caller's collection can be reused without affecting
 		// this Alternative.
 		this.synonyms = new ArrayList<Synonym>(newSettings);
-		// Must come after synonyms is set, because getDefaultValue reads it. value is still null
-		// here, so if no synonym is appropriate, value stays null and getText throws
-		// NullPointerException.
+		// Must come after synonyms is set, because getDefaultValue reads it. If no synonym is
+		// appropriate, as while only some of several options are decided, the first one stands.
+		if (!this.synonyms.isEmpty()) this.value = this.synonyms.get(0);
 		this.setValue(this.getDefaultValue(optionSet));
 	}
 	

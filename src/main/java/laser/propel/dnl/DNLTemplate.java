@@ -280,7 +280,7 @@ public class DNLTemplate
 	 */
 	public void optionChange(OptionChangeEvent oce)
 	{
-		// Every callback ignores its event's contents and does a full rebuild.
+		// Every callback but baseConceptChange ignores its event's contents and does a full rebuild.
 		this.updateRepresentation();
 	}
 
@@ -306,7 +306,10 @@ public class DNLTemplate
 	 */
 	public void baseConceptChange(BaseConceptChangeEvent bcce)
 	{
-		this.updateRepresentation();
+		// Only redrawn: a rebuild would make new base concepts, back at their first wording.
+		if(view!=null){
+			view.redraw();
+		}
 	}
 	
 	
