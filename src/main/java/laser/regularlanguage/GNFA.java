@@ -225,7 +225,7 @@ public class GNFA<L extends LabelInterface> {
 		RunnableFSAInterface<L> f;
 		RunnableFSAInterface<L> g;
 		Map<FSAStateInterface<L>, FSAStateInterface<StringLabel>> stateMap;
-		Set<FSATransitionInterface<L>> transitions;
+		Set<? extends FSATransitionInterface<L>> transitions;
 		AlphabetInterface<StringLabel> gnfaAlphabet;
 		MutableFSA<StringLabel> gnfa;
 		FSAStateInterface<StringLabel> gnfaSourceState;
@@ -482,7 +482,7 @@ public class GNFA<L extends LabelInterface> {
 	 */
 	private FSALabelPatternTransitionInterface<StringLabel> getRELabelPatternTransition(FSAStateInterface<StringLabel> source_,
 			FSAStateInterface<StringLabel> target_) {
-		Set<FSATransitionInterface<StringLabel>> transitions;
+		Set<? extends FSATransitionInterface<StringLabel>> transitions;
 		FSALabelPatternTransitionInterface<StringLabel> transition;
 
 		transition = null;

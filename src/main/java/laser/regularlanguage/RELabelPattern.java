@@ -74,7 +74,7 @@ class RELabelPattern implements LabelPatternInterface<StringLabel> {
 		* lexicographically.
 		*/
 	@Override
-	public int compareTo(LabelPatternInterface<StringLabel> labelPattern) {
+	public int compareTo(LabelPatternInterface<? extends StringLabel> labelPattern) {
 	if (!(labelPattern instanceof RELabelPattern)) {
 	throw new IllegalArgumentException("The operand, " + labelPattern + ", must be an RELabelPattern.");
 	}

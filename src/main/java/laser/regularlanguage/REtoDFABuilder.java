@@ -23,6 +23,7 @@ import laser.regularexpression.REException;
 import laser.regularexpression.REVisitorException;
 import laser.regularexpression.TreeNode;
 import laser.regularexpression.util.ExtendedREToREConverter;
+import laser.regularexpression.util.RESimplifier;
 
 /**
  * Regular expression to deterministic finite state automata builder.
@@ -212,8 +213,10 @@ public class REtoDFABuilder<L extends LabelInterface>
   protected void setUp(RE<L> re, MutableFSAInterface<L> fsa) throws REException
   {
 	// The case methods here cover only choice, concatenation, epsilon, Kleene star, label and
-	// marker nodes, so the RE is converted first.
-	theRE_ = new ExtendedREToREConverter<L>(re.getFactory()).convert(re);
+	// marker nodes, so the RE is converted first, then simplified so that an EMPTY (for example
+	// from a class set that matches no label) is left only as the whole tree.
+	theRE_ = new RESimplifier<L>(re.getFactory()).simplify(
+	    new ExtendedREToREConverter<L>(re.getFactory()).convert(re));
 	nodeToInfo_ = new HashMap<TreeNode<L>, REtoDFAInfo>();
   }
 
