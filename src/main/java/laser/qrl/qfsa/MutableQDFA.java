@@ -54,10 +54,11 @@ public class MutableQDFA<L extends LabelInterface> extends MutableQFSA<L> implem
         if (wellFormednessProblems != null) {
             throw new WellFormednessException("This QFSA is not well formed: " + wellFormednessProblems);
         }
-        clone().replaceLabelPatternTransitionsWithLabelTransitions();
-        // The runnable is built from this automaton itself, with the deterministic transition
-        // table.
-        return new RunnableQDFA<L>(this, DFATransitionTable.class);
+        MutableQDFA<L> aCopy = clone();
+        aCopy.replaceLabelPatternTransitionsWithLabelTransitions();
+        // The runnable is built from the copy, whose patterns are now label transitions, with the
+        // deterministic transition table.
+        return new RunnableQDFA<L>(aCopy, DFATransitionTable.class);
     }
 
     /**

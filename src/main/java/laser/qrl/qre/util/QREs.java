@@ -171,12 +171,12 @@ public class QREs<L extends LabelInterface> extends
     try {
       // The conversion to an automaton goes through the QRL utilities, while the flip itself goes
       // through the QFSA utilities.
-      MutableQFSAInterface<L, String> qdfa = qrlUtils_.convertREtoFSA(qre);
+      MutableQFSAInterface<L> qdfa = qrlUtils_.convertREtoFSA(qre);
 
       flippedRunnableFSA = qfsaUtils_.flip(qdfa).getRunnableFSA();
 
       // The runnable form is cast so it can be converted back into a QRE.
-      return qrlUtils_.convertFSAtoRE((RunnableQFSAInterface<L, ?>) flippedRunnableFSA);
+      return qrlUtils_.convertFSAtoRE((RunnableQFSAInterface<L>) flippedRunnableFSA);
 
     } catch (FSAInterfaceException e) {
       throw new InconsistentObjectError(qre, e);

@@ -40,7 +40,7 @@ public abstract class QREsTests<L extends LabelInterface> extends RegularExpress
     labelNodeInQRE = false;
     // The label must survive the round trip through an automaton, so at least one unique term must
     // be a LabelNode.
-    for (TreeNode<L, String> term : (Set<TreeNode<L, String>>) flippedQRE.getUniqueTerms()) {
+    for (TreeNode<L> term : (Set<TreeNode<L>>) flippedQRE.getUniqueTerms()) {
       if (term instanceof LabelNode) {
         labelNodeInQRE = true;
       }
@@ -71,7 +71,7 @@ public abstract class QREsTests<L extends LabelInterface> extends RegularExpress
     assertEquals(flippedFlippedQRE.getQuantifier(), qre.getQuantifier());
     labelNodeInQRE = false;
     // The label must also survive two round trips.
-    for (TreeNode<L, String> term : (Set<TreeNode<L, String>>) flippedFlippedQRE.getUniqueTerms()) {
+    for (TreeNode<L> term : (Set<TreeNode<L>>) flippedFlippedQRE.getUniqueTerms()) {
       if (term instanceof LabelNode) {
         labelNodeInQRE = true;
       }
