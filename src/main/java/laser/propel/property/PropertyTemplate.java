@@ -769,7 +769,7 @@ public class PropertyTemplate implements Serializable, Commentable, ProposedForm
     public void specifiedEventDeleted(SpecifiedEventDeletedEvent sede) {
         for(FormalParameter.FormalParameterName fpName:allPossibleFormalParameters.keySet()){
         	FormalParameter currentFP = allPossibleFormalParameters.get(fpName);
-            if(currentFP.isAssociated() && currentFP.getText() == sede.getParameter().getText()) {
+            if(currentFP.isAssociated() && currentFP.getText().equals(sede.getParameter().getText())) {
                 currentFP.reset();
                 return;
             }

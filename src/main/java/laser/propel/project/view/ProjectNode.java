@@ -92,10 +92,10 @@ public class ProjectNode extends ProjectTreeNode
 	public AlphabetNode addNewAlphabet()
 	{
 		Alphabet newAlphabet = new Alphabet();
-		// With fewer than 2 alphabets, the new alphabet keeps its default name. With 2 or more,
-		// the first free "New Alphabet n" is used, starting at n equal to the count.
+		// With no alphabet yet, the new alphabet keeps its default name. With 1 or more, the first
+		// free "New Alphabet n" is used, starting at n equal to the count.
 		int i = project.getAlphabets().size();
-		if(i >= 2)
+		if(i >= 1)
 		{
 			while(uniqueChildName(new String("New Alphabet "), i) == false)
 			{
