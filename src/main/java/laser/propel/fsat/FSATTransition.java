@@ -236,7 +236,7 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 		Collection<MultiLabelItem> mlis;
 		// Grayed-out views list every item, hidden ones included; otherwise only visible items are
 		// listed.
-		if (destination.getFSATTemplate().getFSATView().getGrayedOut())
+		if (destination.getFSATemplate().getFSATView().getGrayedOut())
 			mlis = multiLabel.getItems();
 		else
 			mlis = multiLabel.getVisibleItems();
@@ -308,7 +308,7 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
     	aer.setRatio(-aer.getRatio());  
 
 		Collection<MultiLabelItem> mlis;
-		if (destination.getFSATTemplate().getFSATView().getGrayedOut())
+		if (destination.getFSATemplate().getFSATView().getGrayedOut())
 			mlis = multiLabel.getItems();
 		else
 			mlis = multiLabel.getVisibleItems();
@@ -399,7 +399,7 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 	 */
 	protected void createSelfLoopLabel(EdgeRealizer thisEr) {
 		Collection<MultiLabelItem> mlis;
-		if (destination.getFSATTemplate().getFSATView().getGrayedOut())
+		if (destination.getFSATemplate().getFSATView().getGrayedOut())
 			mlis = multiLabel.getItems();
 		else
 			mlis = multiLabel.getVisibleItems();
@@ -486,7 +486,7 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 							label.setVisible(true);
 							label.setTextColor(Constants.decidedExist);	
 						}
-					} else if (destination.getFSATTemplate().getFSATView().getGrayedOut()) {
+					} else if (destination.getFSATemplate().getFSATView().getGrayedOut()) {
 						label.setVisible(true);
 						label.setTextColor(Constants.decidedNotExistVisible);
 					} else {
@@ -544,7 +544,7 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 							label.setVisible(true);
 							if (label.getAssociatedMultiLabelItem().isChangeable())
 								label.setTextColor(Constants.decidedExist);	
-						} else if (destination.getFSATTemplate().getFSATView().getGrayedOut()) {
+						} else if (destination.getFSATemplate().getFSATView().getGrayedOut()) {
 							label.setVisible(true);
 							if (label.getAssociatedMultiLabelItem().isChangeable())
 								label.setTextColor(Constants.decidedNotExistVisible);
@@ -584,7 +584,7 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 					edgeRealizer.getClass().isInstance(new ArcEdgeRealizer());
 				}
 			}
-		} else if (!doesExist() && destination.getFSATTemplate().getFSATView().getGrayedOut()) {
+		} else if (!doesExist() && destination.getFSATemplate().getFSATView().getGrayedOut()) {
 			edgeRealizer.setVisible(true);
 			if (isOptional())
 				edgeRealizer.setLineColor(Constants.decidedNotExistVisible);

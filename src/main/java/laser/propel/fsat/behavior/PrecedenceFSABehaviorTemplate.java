@@ -227,7 +227,7 @@ public class PrecedenceFSABehaviorTemplate extends FSABehaviorTemplate {
 		visibleItems.add(immpreNotBLabelItem);
 		visibleItems.add(immpreALabelItem);
 		state2totrapVisibleItems = new LinkedList<MultiLabelItem>();
-		state2totrapVisibleItems.add(immpreNotABLabelItem);
+		state2totrapVisibleItems.add(trapImmpreNotABLabelItem);
 		optionSettings = new LinkedList<OptionSetting>();
 		optionSetting = new OptionSetting(Option.OptionName.PRE_ARITY,Option.OptionValue.ENFORCED);
 		optionSettings.add(optionSetting);

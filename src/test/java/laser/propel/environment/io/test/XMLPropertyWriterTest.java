@@ -32,6 +32,7 @@ public class XMLPropertyWriterTest extends TestCase {
 	public void testFinishedPropertyIsWrittenWithItsParametersStatesAndTransitions() throws Exception {
 		PropertyViewsArbitrator.initialize();
 		PropertyTemplate pt = new PropertyTemplate();
+		pt.setName("Open exists");
 		Alphabet alphabet = new Alphabet();
 		SpecifiedEvent open = new SpecifiedEvent("open");
 		alphabet.add(open);
