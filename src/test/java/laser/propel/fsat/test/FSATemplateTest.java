@@ -45,6 +45,9 @@ public class FSATemplateTest extends TestCase {
 	/** "B only after A": A may repeat before B, nothing else between them, B may repeat after. */
 	public static final String PRECEDENCE = "NULLITY=ENFORCED PRE_ARITY=ENFORCED IMMEDIACY=NOT_ENFORCED"
 		+ " POST_ARITY=ENFORCED REPEATABILITY=ENFORCED FINALIZATION=ENFORCED";
+	/** "If A occurs, B is required subsequently", anything else allowed. */
+	private static final String RESPONSE = "NULLITY=ENFORCED PRE_ARITY=ENFORCED IMMEDIACY=ENFORCED FINALIZATION=ENFORCED"
+		+ " POST_ARITY=ENFORCED REPEATABILITY=ENFORCED";
 	private static final String BETWEEN = " SECOND_START_RESETS=NOT_ENFORCED SCOPE_REPEATABILITY=ENFORCED";
 
 	/** Behavior, scope, answers, accepted strings, rejected strings. */
@@ -62,6 +65,11 @@ public class FSATemplateTest extends TestCase {
 		{"PRECEDENCE", "AFTER", PRECEDENCE + " SECOND_START_RESETS=NOT_ENFORCED", "b s a b;s a b s b", "s b;s a c b"},
 		{"PRECEDENCE", "BEFORE", PRECEDENCE + " SCOPE_INTERVAL_NEEDS_END=ENFORCED", "a b e b;e b", "b e;b"},
 		{"PRECEDENCE", "BETWEEN", PRECEDENCE + " SCOPE_INTERVAL_NEEDS_END=ENFORCED" + BETWEEN, "b s a b e b", "s b e;s e s b e"},
+		{"RESPONSE", "GLOBAL", RESPONSE + " PRECEDENCY=ENFORCED", ";a b;b a b;a c a b;a b b c", "a;a b a"},
+		{"RESPONSE", "GLOBAL", RESPONSE + " PRECEDENCY=NOT_ENFORCED", ";a b;a c a b", "a;b;b a b"},
+		{"RESPONSE", "GLOBAL", "PRECEDENCY=NOT_ENFORCED NULLITY=NOT_ENFORCED PRE_ARITY=NOT_ENFORCED"
+			+ " IMMEDIACY=NOT_ENFORCED FINALIZATION=NOT_ENFORCED POST_ARITY=NOT_ENFORCED", "a b;c a b c", ";a a b;a c b;a b a;a b b"},
+		{"RESPONSE", "BETWEEN", RESPONSE + " PRECEDENCY=ENFORCED SCOPE_INTERVAL_NEEDS_END=ENFORCED" + BETWEEN, "s a b e;a s e", "s a e;s e s a e"},
 	};
 
 	/** The answers ("OPTION=VALUE ...") go one at a time, as the question trees give them. */
