@@ -149,6 +149,18 @@ public class Graph2DView extends JComponent implements ViewContainer {
     return box;
   }
 
+  public double getZoom() {
+    return zoom;
+  }
+
+  /**
+   * Zooms about the middle of the view.
+   */
+  public void setZoom(double z) {
+    setViewport(viewX + getWidth() / (2 * zoom) - getWidth() / (2 * z),
+        viewY + getHeight() / (2 * zoom) - getHeight() / (2 * z), z);
+  }
+
   private void setViewport(double x, double y, double z) {
     Point2D oldPoint = getViewPoint2D();
     double oldZoom = zoom;
