@@ -104,6 +104,7 @@ public class RootFrame extends JFrame {
    */
   public static RootFrame createRootFrame() {
     rootFrame = new RootFrame();
+    PropelMain.rootFrame = rootFrame;
     PropertyViewsArbitrator.initialize();
     UserPreferences.initialize();
     rootFrame.initialize();
@@ -200,6 +201,28 @@ public class RootFrame extends JFrame {
         if (helpViewer != null) {
           hideHelpViewer();
         }
+      }
+    });
+
+    // add a component listener to rootFrame so that
+    // the treewindow gets moved correctly if rootframe is
+    // moved
+    rootFrame.addComponentListener(
+        new ComponentAdapter() {
+      // we also need as instance var the last place
+      // rootFrame was, so that we can tell how to
+      // move the treeview correclty
+      private Point oldPosition = rootFrame.getLocation();
+
+      public void componentMoved(ComponentEvent e) {
+        //if root was moved, move treeview
+        Point newPosition = rootFrame.getLocation();
+
+        int XTranslate = (int) (newPosition.getX() - oldPosition.getX());
+        int YTranslate = (int) (newPosition.getY() - oldPosition.getY());
+
+        rootFrame.moveProjectWindow(XTranslate, YTranslate);
+        oldPosition = newPosition;
       }
     });
 
@@ -437,6 +460,7 @@ public class RootFrame extends JFrame {
       Desktop blankDefaultDesktop = desktops.get(0);
       desktops.removeAll(desktops);
       desktops.add(blankDefaultDesktop);
+      currentDesktop = blankDefaultDesktop;
 
       closeHelpViewer();
 
@@ -530,34 +554,6 @@ public class RootFrame extends JFrame {
     // set the location of the just-created window
     projectTreeWindow.setLocation(this.getX(), this.getY() + this.getHeight());
 
-    // add a component listener to rootFrame so that
-    // the treewindow gets moved correctly if rootframe is
-    // moved
-    rootFrame.addComponentListener(
-        new ComponentAdapter() {
-      // we also need as instance var the last place
-      // rootFrame was, so that we can tell how to
-      // move the treeview correclty
-      private Point oldPosition = rootFrame.getLocation();
-
-      public void componentMoved(ComponentEvent e) {
-        //if root was moved, move treeview
-        Point newPosition = rootFrame.getLocation();
-
-        int XTranslate = (int) (newPosition.getX() - oldPosition.getX());
-        int YTranslate = (int) (newPosition.getY() - oldPosition.getY());
-
-        rootFrame.moveProjectWindow(XTranslate, YTranslate);
-
-        if (projectTreeWindow != null) {
-          projectLocation = projectTreeWindow.getLocation();
-          projectLocation.translate(XTranslate, YTranslate);
-          projectTreeWindow.setLocation(projectLocation);
-        }
-        oldPosition = newPosition;
-      }
-    });
-
     projectTreeWindow.setVisible(true);
     updateTitle();
     MenuManager.setSaveEnabled(true);
@@ -600,7 +596,9 @@ public class RootFrame extends JFrame {
       updateTitle();
     }
 
-    numOpenDesktops++;
+    if (!desktop.isPropertyViewsOpen()) {
+      numOpenDesktops++;
+    }
     desktop.openViews();
     MenuManager.setUseShortName(true, newProperty.isUseShortName());
     MenuManager.setShowOnlyFSA(true);

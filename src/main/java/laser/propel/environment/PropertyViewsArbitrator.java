@@ -1,8 +1,8 @@
 package laser.propel.environment;
 
 import java.util.EnumMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
-import java.util.TreeMap;
 
 import laser.propel.fsat.FSATArbitrator;
 import laser.propel.property.PropertyTemplate;
@@ -18,8 +18,8 @@ public class PropertyViewsArbitrator
     }
 
     /**
-     * Null until initialize runs. TreeMap without a comparator requires PropertyTemplate keys to
-     * be Comparable.
+     * Null until initialize runs. Keyed by identity: properties of different alphabets may share
+     * a name, and a property may be renamed.
      */
     private static Map<PropertyTemplate, Map<PropertyViewName, PropertyView>> propertyViewMappings;
 
@@ -30,7 +30,7 @@ public class PropertyViewsArbitrator
     public static void initialize()
     {
         // Must run before getFSAPropertyView; calling it again drops every cached view.
-        propertyViewMappings = new TreeMap<PropertyTemplate, Map<PropertyViewName, PropertyView>>();
+        propertyViewMappings = new IdentityHashMap<PropertyTemplate, Map<PropertyViewName, PropertyView>>();
     }
 
     public static FSATArbitrator getFSAPropertyView(PropertyTemplate pt) throws PropelException
