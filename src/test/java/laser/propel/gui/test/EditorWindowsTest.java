@@ -107,7 +107,7 @@ public class EditorWindowsTest extends TestCase {
 
 	/** The first component of the type within c, with the text if one is given (buttons). */
 	@SuppressWarnings("unchecked")
-	private static <T extends Component> T find(Container c, Class<T> type, String text) {
+	public static <T extends Component> T find(Container c, Class<T> type, String text) {
 		for (Component child : c.getComponents()) {
 			T found = type.isInstance(child) && (text == null || text.equals(((AbstractButton)child).getText()))
 				? (T)child : child instanceof Container ? find((Container)child, type, text) : null;
@@ -118,7 +118,7 @@ public class EditorWindowsTest extends TestCase {
 		return null;
 	}
 
-	private static Window showing(String title) {
+	public static Window showing(String title) {
 		for (Window w : Window.getWindows()) {
 			if (w.isShowing() && title.equals(w instanceof Dialog ? ((Dialog)w).getTitle() : ((Frame)w).getTitle())) {
 				return w;
@@ -128,7 +128,7 @@ public class EditorWindowsTest extends TestCase {
 	}
 
 	/** Once a window with this title shows (a modal one blocks the test), acts on it. */
-	private static void whenShown(final String title, final Consumer<Window> action) {
+	public static void whenShown(final String title, final Consumer<Window> action) {
 		Thread driver = new Thread(() -> {
 			for (int i = 0; i < 500 && showing(title) == null; i++) {
 				LockSupport.parkNanos(20000000);
@@ -139,11 +139,11 @@ public class EditorWindowsTest extends TestCase {
 		driver.start();
 	}
 
-	private static void push(Container c, String button) {
+	public static void push(Container c, String button) {
 		find(c, AbstractButton.class, button).doClick();
 	}
 
-	private static Consumer<Window> press(String button) {
+	public static Consumer<Window> press(String button) {
 		return w -> push(w, button);
 	}
 
@@ -282,7 +282,7 @@ public class EditorWindowsTest extends TestCase {
 		return Arrays.asList(text(desktop.getDNLView()).split("\\s+"));
 	}
 
-	private static String text(Container c) {
+	public static String text(Container c) {
 		StringBuilder text = new StringBuilder();
 		for (Component child : c.getComponents()) {
 			text.append(child instanceof JLabel ? ((JLabel)child).getText() + " " : "");

@@ -46,7 +46,7 @@ public class ScopeTimelineViewTest extends TestCase {
 		view.setSize(810, 345);
 		view.doLayout();
 		panel.doLayout();
-		view.paint(image.getGraphics());
+		view.print(image.getGraphics());
 		String names = "";
 		for (Component delimiter : panel.getComponents()) {
 			names += ((JLabel)delimiter).getText() + " ";
