@@ -150,7 +150,7 @@ public class Desktop extends JPanel implements BehaviorChosenListener, ScopeChos
 		dnlView.setDNLTemplate(pt.getDNLTemplate());
 		dnlView.setShowPreamble(MenuManager.isDNLPreambleVisible());
 
-		fsatView = new FSATView(pt);
+		fsatView = new FSATView(pt, RootFrame.rootFrame);
 		try {
 			FSATArbitrator arbitrator = PropertyViewsArbitrator.getFSAPropertyView(pt);
 			arbitrator.getFSATemplate(false);
