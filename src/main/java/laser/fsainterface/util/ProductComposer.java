@@ -14,7 +14,7 @@ import laser.fsainterface.RunnableFSAInterface;
  *
  * @param <L> the type of labels of the FSAs
  */
-public class ProductComposer<L extends LabelInterface> extends AbstractComposer<L>
+public class ProductComposer<L extends LabelInterface> extends IntersectionComposer<L>
 {
 	public ProductComposer(final FSAFactoryInterface<L> factory)
 	{
@@ -30,20 +30,5 @@ public class ProductComposer<L extends LabelInterface> extends AbstractComposer<
 		final Set<L> labels = new TreeSet<L>(fsa1.getAlphabet());
 		labels.addAll(fsa2.getAlphabet());
 		return labels;
-	}
-
-	@Override
-	public boolean isAccept(final CompositeState<L> state)
-	{
-		return state.getState1().isAccept() && state.getState2().isAccept();
-	}
-
-	/**
-	 * Returns the FSAs unchanged.
-	 */
-	@Override
-	public FSAPair<L> preprocess(final RunnableFSAInterface<L> fsa1, final RunnableFSAInterface<L> fsa2)
-	{
-		return new FSAPair<L>(fsa1, fsa2);
 	}
 }
