@@ -35,80 +35,80 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class XMLAlphabetReader implements FileChooserUser {
 
-	private Alphabet alphabet;
+    private Alphabet alphabet;
 
-	/** Whether events already in the alphabet take the comment the file gives them. */
-	private boolean replaceComments;
+    /** Whether events already in the alphabet take the comment the file gives them. */
+    private boolean replaceComments;
 
-	private List<SpecifiedEvent> importedEvents = new ArrayList<SpecifiedEvent>();
+    private List<SpecifiedEvent> importedEvents = new ArrayList<SpecifiedEvent>();
 
-	/**
-	 * @param target the alphabet to import into
-	 * @param newReplaceComments true: events already in the alphabet take the file's comment;
-	 *     false: they are left as they are
-	 */
-	public XMLAlphabetReader(Alphabet target, boolean newReplaceComments) {
-		alphabet = target;
-		replaceComments = newReplaceComments;
-	}
+    /**
+     * @param target the alphabet to import into
+     * @param newReplaceComments true: events already in the alphabet take the file's comment;
+     *     false: they are left as they are
+     */
+    public XMLAlphabetReader(Alphabet target, boolean newReplaceComments) {
+        alphabet = target;
+        replaceComments = newReplaceComments;
+    }
 
-	/**
-	 * Asks the user for an alphabet file and imports its events.
-	 *
-	 * @return the events added to the alphabet; none when the user cancels
-	 * @throws SAXException when the file is not an XML alphabet, with a message for the user
-	 * @throws Exception when the file cannot be read
-	 */
-	public List<SpecifiedEvent> importEventsFromFile() throws Exception {
-		PropelGUIUtils.useFileChooser(this);
-		return importedEvents;
-	}
+    /**
+     * Asks the user for an alphabet file and imports its events.
+     *
+     * @return the events added to the alphabet; none when the user cancels
+     * @throws SAXException when the file is not an XML alphabet, with a message for the user
+     * @throws Exception when the file cannot be read
+     */
+    public List<SpecifiedEvent> importEventsFromFile() throws Exception {
+        PropelGUIUtils.useFileChooser(this);
+        return importedEvents;
+    }
 
-	/**
-	 * Imports the events of the given alphabet file.
-	 */
-	public void usesFileChooser(File file) throws Exception {
-		Element root;
-		try {
-			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-			// throws on errors instead of printing them
-			builder.setErrorHandler(new DefaultHandler());
-			root = builder.parse(file).getDocumentElement();
-		} catch (SAXParseException e) {
-			throw new SAXException(file.getName() + " is not a well-formed XML file (line "
-					+ e.getLineNumber() + "):\n" + e.getMessage());
-		}
-		if (!root.getTagName().equals("alphabet")) {
-			throw new SAXException(file.getName() + " is not an alphabet: it holds <"
-					+ root.getTagName() + "> instead of <alphabet>.");
-		}
-		// all events are read before any is added, so a bad file changes nothing
-		Map<String, String> comments = new LinkedHashMap<String, String>();
-		NodeList events = root.getElementsByTagName("event");
-		for (int i = 0; i < events.getLength(); i++) {
-			Element event = (Element)events.item(i);
-			String name = PropelUtils.preprocessName(event.getAttribute("name"));
-			if (name.length() == 0) {
-				throw new SAXException("Event " + (i + 1) + " of " + file.getName() + " has no name.");
-			}
-			if (!comments.containsKey(name)) {
-				comments.put(name, event.getTextContent().trim());
-			}
-		}
-		for (Map.Entry<String, String> entry : comments.entrySet()) {
-			String comment = entry.getValue();
-			if (!alphabet.eventNameExists(entry.getKey())) {
-				SpecifiedEvent newEvent = new SpecifiedEvent(entry.getKey());
-				newEvent.setComment(comment);
-				alphabet.add(newEvent);
-				importedEvents.add(newEvent);
-			} else if (replaceComments && comment.length() > 0) {
-				for (SpecifiedEvent present : alphabet.getContents()) {
-					if (present.getText().equals(entry.getKey())) {
-						present.setComment(comment);
-					}
-				}
-			}
-		}
-	}
+    /**
+     * Imports the events of the given alphabet file.
+     */
+    public void usesFileChooser(File file) throws Exception {
+        Element root;
+        try {
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            // throws on errors instead of printing them
+            builder.setErrorHandler(new DefaultHandler());
+            root = builder.parse(file).getDocumentElement();
+        } catch (SAXParseException e) {
+            throw new SAXException(file.getName() + " is not a well-formed XML file (line "
+                    + e.getLineNumber() + "):\n" + e.getMessage());
+        }
+        if (!root.getTagName().equals("alphabet")) {
+            throw new SAXException(file.getName() + " is not an alphabet: it holds <"
+                    + root.getTagName() + "> instead of <alphabet>.");
+        }
+        // all events are read before any is added, so a bad file changes nothing
+        Map<String, String> comments = new LinkedHashMap<String, String>();
+        NodeList events = root.getElementsByTagName("event");
+        for (int i = 0; i < events.getLength(); i++) {
+            Element event = (Element)events.item(i);
+            String name = PropelUtils.preprocessName(event.getAttribute("name"));
+            if (name.length() == 0) {
+                throw new SAXException("Event " + (i + 1) + " of " + file.getName() + " has no name.");
+            }
+            if (!comments.containsKey(name)) {
+                comments.put(name, event.getTextContent().trim());
+            }
+        }
+        for (Map.Entry<String, String> entry : comments.entrySet()) {
+            String comment = entry.getValue();
+            if (!alphabet.eventNameExists(entry.getKey())) {
+                SpecifiedEvent newEvent = new SpecifiedEvent(entry.getKey());
+                newEvent.setComment(comment);
+                alphabet.add(newEvent);
+                importedEvents.add(newEvent);
+            } else if (replaceComments && comment.length() > 0) {
+                for (SpecifiedEvent present : alphabet.getContents()) {
+                    if (present.getText().equals(entry.getKey())) {
+                        present.setComment(comment);
+                    }
+                }
+            }
+        }
+    }
 }

@@ -9,16 +9,16 @@ import laser.propel.fsat.MultiLabel;
  */
 public class ProposedMultiLabelChangeEvent extends EventObject
 {
-	protected MultiLabel multiLabel;
+    protected MultiLabel multiLabel;
 
-	public ProposedMultiLabelChangeEvent(Object source, MultiLabel ml)
-	{
-		super(source);
-		multiLabel = ml;
-	}
+    public ProposedMultiLabelChangeEvent(Object source, MultiLabel ml)
+    {
+        super(source);
+        multiLabel = ml;
+    }
 
-	public MultiLabel getMultiLabel()
-	{
-		return multiLabel;
-	}
+    public MultiLabel getMultiLabel()
+    {
+        return multiLabel;
+    }
 }

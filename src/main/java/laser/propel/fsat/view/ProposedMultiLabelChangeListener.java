@@ -7,5 +7,5 @@ import java.util.EventListener;
  */
 public interface ProposedMultiLabelChangeListener extends EventListener
 {
-	public void proposedMultiLabelChange(ProposedMultiLabelChangeEvent event);
+    public void proposedMultiLabelChange(ProposedMultiLabelChangeEvent event);
 }

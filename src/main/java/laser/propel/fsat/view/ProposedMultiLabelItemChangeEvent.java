@@ -10,16 +10,16 @@ import laser.propel.fsat.MultiLabelItem;
  */
 public class ProposedMultiLabelItemChangeEvent extends EventObject
 {
-	protected MultiLabelItem multiLabelItem;
+    protected MultiLabelItem multiLabelItem;
 
-	public ProposedMultiLabelItemChangeEvent(Object source, MultiLabelItem item)
-	{
-		super(source);
-		multiLabelItem = item;
-	}
+    public ProposedMultiLabelItemChangeEvent(Object source, MultiLabelItem item)
+    {
+        super(source);
+        multiLabelItem = item;
+    }
 
-	public MultiLabelItem getMultiLabelItem()
-	{
-		return multiLabelItem;
-	}
+    public MultiLabelItem getMultiLabelItem()
+    {
+        return multiLabelItem;
+    }
 }

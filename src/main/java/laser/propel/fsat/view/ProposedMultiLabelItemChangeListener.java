@@ -7,5 +7,5 @@ import java.util.EventListener;
  */
 public interface ProposedMultiLabelItemChangeListener extends EventListener
 {
-	public void proposedMultiLabelItemChange(ProposedMultiLabelItemChangeEvent event);
+    public void proposedMultiLabelItemChange(ProposedMultiLabelItemChangeEvent event);
 }

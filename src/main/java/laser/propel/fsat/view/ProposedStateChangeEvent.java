@@ -10,30 +10,30 @@ import laser.propel.fsat.FSATStateInterface;
  */
 public class ProposedStateChangeEvent extends EventObject
 {
-	protected FSATStateInterface state;
-	protected boolean accepting;
-	protected boolean decided;
+    protected FSATStateInterface state;
+    protected boolean accepting;
+    protected boolean decided;
 
-	public ProposedStateChangeEvent(Object source, FSATStateInterface newState, boolean newAccepting, boolean newDecided)
-	{
-		super(source);
-		state = newState;
-		accepting = newAccepting;
-		decided = newDecided;
-	}
+    public ProposedStateChangeEvent(Object source, FSATStateInterface newState, boolean newAccepting, boolean newDecided)
+    {
+        super(source);
+        state = newState;
+        accepting = newAccepting;
+        decided = newDecided;
+    }
 
-	public FSATStateInterface getState()
-	{
-		return state;
-	}
+    public FSATStateInterface getState()
+    {
+        return state;
+    }
 
-	public boolean getAccepting()
-	{
-		return accepting;
-	}
+    public boolean getAccepting()
+    {
+        return accepting;
+    }
 
-	public boolean getDecided()
-	{
-		return decided;
-	}
+    public boolean getDecided()
+    {
+        return decided;
+    }
 }

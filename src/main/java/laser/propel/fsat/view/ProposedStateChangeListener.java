@@ -7,5 +7,5 @@ import java.util.EventListener;
  */
 public interface ProposedStateChangeListener extends EventListener
 {
-	public void proposedStateChange(ProposedStateChangeEvent event);
+    public void proposedStateChange(ProposedStateChangeEvent event);
 }

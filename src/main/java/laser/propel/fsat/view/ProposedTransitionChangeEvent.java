@@ -10,30 +10,30 @@ import laser.propel.fsat.FSATTransition;
  */
 public class ProposedTransitionChangeEvent extends EventObject
 {
-	protected FSATTransition transition;
-	protected boolean exists;
-	protected boolean decided;
+    protected FSATTransition transition;
+    protected boolean exists;
+    protected boolean decided;
 
-	public ProposedTransitionChangeEvent(Object source, FSATTransition newTransition, boolean newExists, boolean newDecided)
-	{
-		super(source);
-		transition = newTransition;
-		exists = newExists;
-		decided = newDecided;
-	}
+    public ProposedTransitionChangeEvent(Object source, FSATTransition newTransition, boolean newExists, boolean newDecided)
+    {
+        super(source);
+        transition = newTransition;
+        exists = newExists;
+        decided = newDecided;
+    }
 
-	public FSATTransition getTransition()
-	{
-		return transition;
-	}
+    public FSATTransition getTransition()
+    {
+        return transition;
+    }
 
-	public boolean getExists()
-	{
-		return exists;
-	}
+    public boolean getExists()
+    {
+        return exists;
+    }
 
-	public boolean getDecided()
-	{
-		return decided;
-	}
+    public boolean getDecided()
+    {
+        return decided;
+    }
 }

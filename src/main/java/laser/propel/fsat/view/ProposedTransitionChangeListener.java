@@ -7,5 +7,5 @@ import java.util.EventListener;
  */
 public interface ProposedTransitionChangeListener extends EventListener
 {
-	public void proposedTransitionChange(ProposedTransitionChangeEvent event);
+    public void proposedTransitionChange(ProposedTransitionChangeEvent event);
 }

@@ -7,10 +7,10 @@ import java.util.EventListener;
  */
 public interface OptionChangeListener extends EventListener {
 
-	/**
-	 * Invoked when options have changed.
-	 *
-	 * @param oce the event holding the new settings
-	 */
-	public void optionChange(OptionChangeEvent oce);
+   /**
+    * Invoked when options have changed.
+    *
+    * @param oce the event holding the new settings
+    */
+   public void optionChange(OptionChangeEvent oce);
 }
