@@ -26,18 +26,6 @@ public class Graph {
     return e;
   }
 
-  /**
-   * Removes the node and every edge at it.
-   */
-  public void removeNode(Node v) {
-    for (Object e : edgeList.toArray()) {
-      if (((Edge) e).source == v || ((Edge) e).target == v) {
-        removeEdge((Edge) e);
-      }
-    }
-    nodeList.remove(v);
-  }
-
   public void removeEdge(Edge e) {
     edgeList.remove(e);
   }

@@ -22,20 +22,8 @@ public class ListCursor implements NodeCursor, EdgeCursor {
     i++;
   }
 
-  public void prev() {
-    i--;
-  }
-
   public void toFirst() {
     i = 0;
-  }
-
-  public void toLast() {
-    i = items.length - 1;
-  }
-
-  public int size() {
-    return items.length;
   }
 
   public Object current() {

@@ -2,20 +2,14 @@
 package y.base;
 
 /**
- * A cursor over a sequence of objects, movable both ways.
+ * A cursor over a sequence of objects.
  */
 public interface YCursor {
   boolean ok();
 
   void next();
 
-  void prev();
-
   void toFirst();
-
-  void toLast();
-
-  int size();
 
   Object current();
 }

@@ -50,10 +50,6 @@ public abstract class EdgeRealizer {
     this.visible = visible;
   }
 
-  public boolean isVisible() {
-    return visible;
-  }
-
   public void addLabel(EdgeLabel label) {
     labels.add(label);
     label.bindRealizer(this);

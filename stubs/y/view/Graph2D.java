@@ -69,11 +69,6 @@ public class Graph2D extends LayoutGraph {
     return getRealizer(v).frame.height;
   }
 
-  public void removeNode(Node v) {
-    super.removeNode(v);
-    nodeRealizers.remove(v);
-  }
-
   public void removeEdge(Edge e) {
     super.removeEdge(e);
     edgeRealizers.remove(e);

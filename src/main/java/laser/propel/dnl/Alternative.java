@@ -179,8 +179,7 @@ public class Alternative
 	 */
 	public String getText()
 	{
-		// Throws NullPointerException while value is null, for example when no synonym was
-		// appropriate at construction.
+		// Throws NullPointerException while value is null, that is when there are no synonyms.
 		return this.value.getText();
 	}
 	
@@ -205,7 +204,8 @@ public class Alternative
     			return currentValue;
     		}
     	}
-    	// Falls back to the current value. When called from the constructor this is null.
+    	// Falls back to the current value. When called from the constructor this is the first
+    	// synonym.
     	return this.value;
     }
     

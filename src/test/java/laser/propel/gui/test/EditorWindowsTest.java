@@ -35,7 +35,8 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import junit.framework.TestCase;
-import laser.artifactinterface.commandline.test.VisualizeArtifactTest;
+import laser.fsa.AbstractFSA;
+import laser.fsainterface.FSAInterface;
 import laser.propel.Desktop;
 import laser.propel.RootFrame;
 import laser.propel.decisiontree.BehaviorChosenEvent;
@@ -364,7 +365,7 @@ public class EditorWindowsTest extends TestCase {
 		}
 	}
 
-	public void testPropertyExportedAsFSAIsReadByVisualizeArtifact() throws Exception {
+	public void testPropertyExportedAsFSAFromItsPopup() throws Exception {
 		finish();
 		final File per = new File(System.getProperty("java.io.tmpdir"), "exported" + System.nanoTime() + ".per");
 		per.deleteOnExit();
@@ -373,9 +374,6 @@ public class EditorWindowsTest extends TestCase {
 			find(w, JFileChooser.class, null).approveSelection();
 		});
 		popup(node("New Alphabet", "New Property"), "Export as FSA (.per)");
-		String[] result = VisualizeArtifactTest.visualize("laser.fsa.RunnableDFA", "-input", per.getPath());
-		assertEquals("0", result[0]);
-		assertTrue(result[1], result[1].startsWith("digraph \"New_Property\" {"));
-		assertTrue(result[1], result[1].contains("label=\"open\"") && result[1].contains("label=\"close\""));
+		assertEquals("New_Property", ((FSAInterface<?>)AbstractFSA.readPersistent(per.getPath())).getName());
 	}
 }

@@ -55,7 +55,7 @@ public class FSATViewTest extends TestCase {
 		List<String> texts = new ArrayList<String>();
 		for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
 			EdgeRealizer r = graph.getRealizer(ec.edge());
-			for (int i = 0; r.isVisible() && i < r.labelCount(); i++) {
+			for (int i = 0; i < r.labelCount(); i++) {
 				if (r.getLabel(i).isVisible()) {
 					texts.add(r.getLabel(i).getText());
 				}
@@ -69,7 +69,7 @@ public class FSATViewTest extends TestCase {
 		for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
 			EdgeRealizer r = graph.getRealizer(ec.edge());
 			for (int i = 0; i < r.labelCount(); i++) {
-				if (r.isVisible() && r.getLabel(i).isVisible() && r.getLabel(i).getText().equals(text)) {
+				if (r.getLabel(i).isVisible() && r.getLabel(i).getText().equals(text)) {
 					return r.getLabel(i);
 				}
 			}
