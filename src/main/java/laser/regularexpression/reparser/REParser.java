@@ -350,6 +350,7 @@ public REParser(ParserSharedInputState state) {
 					lo = LT(1);
 					match(POSINT);
 					match(DASH);
+					hi = null;
 					{
 					switch ( LA(1)) {
 					case POSINT:

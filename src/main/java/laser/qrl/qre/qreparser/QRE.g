@@ -160,7 +160,7 @@ postfix returns [TreeNode t = null]
 		|	OPTION { t = new OptionNode(t); }
 		|	EXPONENT
 			(	n:POSINT { t = new ExponentNode(t, createExponent(n, n)); }
-			|	LBRACE lo:POSINT DASH ( hi:POSINT )? RBRACE
+			|	LBRACE lo:POSINT DASH { hi = null; } ( hi:POSINT )? RBRACE
 				{ t = new ExponentNode(t, createExponent(lo, hi)); }
 			)
 		)*

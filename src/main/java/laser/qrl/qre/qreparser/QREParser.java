@@ -372,6 +372,7 @@ public QREParser(ParserSharedInputState state) {
 					lo = LT(1);
 					match(POSINT);
 					match(DASH);
+					hi = null;
 					{
 					switch ( LA(1)) {
 					case POSINT:

@@ -43,6 +43,11 @@ public class QREReadWriteTest extends TestCase {
 		}
 	}
 
+	public void testChainedExponents() throws Exception {
+		assertTrue(read("for events {\"b\"} all \"b\"^{0-1}^{1-}").getRegularExpression().equalsTree(
+			read("for events {\"b\"} all (\"b\"^{0-1})^{1-}").getRegularExpression()));
+	}
+
 	public void testFlaversPrinters() throws Exception {
 		QRE<StringLabel> qre = read("NAME: \"n\" for events {\"a\"} all \"a\"*");
 		String ls = System.lineSeparator();

@@ -43,6 +43,13 @@ public class REParserTest extends TestCase {
 		assertEquals(text, write(again));
 	}
 
+	/** Each exponent of a chain has its own bounds. */
+	public void testChainedExponents() throws Exception {
+		RE<StringLabel> re = res_.read(new StringReader("for events {\"b\"} \"b\"^{0-1}^{1-}"));
+		assertTrue(re.getRegularExpression().equalsTree(res_.read(new StringReader(
+			"for events {\"b\"} (\"b\"^{0-1})^{1-}")).getRegularExpression()));
+	}
+
 	/** Errors that the tokens alone do not show are parse errors too. */
 	public void testReadSemanticErrors() {
 		String[] bad = {
