@@ -273,7 +273,7 @@ extends AbstractREConverter<L> {
         TreeNode<L> child = simplify(node.getChild());
         TreeNode<L> newNode = null;
 
-        if (child instanceof EmptyNode<?>) { newNode = child; }
+        if (child instanceof EmptyNode<?>) { newNode = new EpsilonNode<L>(); }
         else if (child instanceof EpsilonNode<?>) { newNode = child; }
         else { newNode = new OptionNode<L>(child); }
         setResult(newNode);

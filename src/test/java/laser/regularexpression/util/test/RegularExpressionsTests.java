@@ -378,6 +378,18 @@ public abstract class RegularExpressionsTests<L extends LabelInterface> extends
 	}
 	
 	/**
+	 * Simplify((EMPTY)?;Label) should give Label: an option of EMPTY is EPSILON.
+	 */
+	public final void testSimplifyOptionOfEmpty() throws REException {
+		final L l1 = createLabelInstance();
+		final AlphabetInterface<L> ai = createAlphabetInstance();
+		ai.add(l1);
+		RE<L> re = resInstance_.getREFactory().createRE(ai, new ConcatenationNode<L>(
+				new OptionNode<L>(new EmptyNode<L>()), new LabelNode<L>(l1)), getCreateREArgs());
+		assertTrue(resInstance_.simplify(re).getRegularExpression().equalsTree(new LabelNode<L>(l1)));
+	}
+
+	/**
 	 * Read from lexer error should cause REException.
 	 */
 	public final void testReadLexerError() {
