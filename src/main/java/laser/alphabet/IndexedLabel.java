@@ -88,6 +88,10 @@ public class IndexedLabel extends AbstractLabel<IndexedLabel> {
     private Object readResolve() throws ObjectStreamException {
 
         try {
+            // The factory creates labels only in order, so those below the index come first.
+            for (int i = 0; i < getIndex(); i++) {
+                IndexedAlphabetFactory.getInstance().createLabelInterface(i);
+            }
             return IndexedAlphabetFactory.getInstance().createLabelInterface(getIndex());
         } catch (AlphabetInterfaceException e) {
             throw new InconsistentObjectError("Error retrieving the label based on what was read in during " +

@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import junit.framework.TestCase;
+import laser.alphabet.IndexedAlphabetFactory;
+import laser.alphabet.IndexedLabel;
 import laser.alphabet.StringAlphabetFactory;
 import laser.alphabet.StringLabel;
 import laser.alphabetinterface.AlphabetInterface;
@@ -55,6 +57,21 @@ public class VisualizeArtifactTest extends TestCase {
         List<String> lines = Arrays.asList(result[1].trim().split("\\R"));
         assertEquals(3, lines.size());
         assertTrue(lines.containsAll(Arrays.asList("open", "read", "close")));
+    }
+
+    /** A new JVM reads an indexed alphabet whose labels below the largest are not all in it. */
+    public void testVisualizeIndexedAlphabetWithGap() throws Exception {
+        IndexedAlphabetFactory factory = IndexedAlphabetFactory.getInstance();
+        AlphabetInterface<IndexedLabel> alphabet = factory.createAlphabetInterface(6);
+        alphabet.remove(factory.createLabelInterface(2));
+        alphabet.remove(factory.createLabelInterface(4));
+        File per = File.createTempFile("indexed", ".per");
+        per.deleteOnExit();
+        alphabet.writePersistent(per.getPath());
+
+        String[] result = visualize("laser.alphabet.IndexedAlphabet", "-input", per.getPath());
+        assertEquals("0", result[0]);
+        assertEquals(Arrays.asList("0", "1", "3", "5"), Arrays.asList(result[1].trim().split("\\R")));
     }
 
     public void testMissingInputExitsWithError() throws Exception {
