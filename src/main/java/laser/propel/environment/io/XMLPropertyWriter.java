@@ -64,7 +64,7 @@ public class XMLPropertyWriter {
 		}
 		model.updateRepresentation();
 		Element property = doc.createElement("property");
-		property.setAttribute("name", model.getName());
+		property.setAttribute("name", pt.getText());
 		doc.appendChild(property);
 
 		// -1- the parameters in use and the events they stand for

@@ -50,10 +50,11 @@ public class XMLPropertyWriterTest extends TestCase {
 			new ArrayList<SpecifiedEvent>(List.of(open)), "o"));
 		List<OptionSetting> bounded = List.of(new OptionSetting(Option.OptionName.BOUNDED, Option.OptionValue.NOT_ENFORCED));
 		pt.optionChange(new OptionChangeEvent(this, new ArrayList<OptionSetting>(bounded)));
+		pt.setName("P 1.1 Door"); // renamed once its FSA template is built
 
 		Element property = XMLPropertyWriter.exportFSAtoXML(
 			PropertyViewsArbitrator.getFSAPropertyView(pt).getFSATemplate(true)).getDocumentElement();
-		assertEquals(pt.getText(), property.getAttribute("name"));
+		assertEquals("P 1.1 Door", property.getAttribute("name"));
 		Element a = (Element)property.getElementsByTagName("parameter").item(0);
 		assertEquals("A", a.getAttribute("name"));
 		assertEquals("o", a.getAttribute("shortName"));
