@@ -6,25 +6,30 @@ import static laser.propel.property.option.Option.OptionValue.ENFORCED;
 
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreeNode;
 
 import junit.framework.TestCase;
 import laser.propel.Desktop;
 import laser.propel.PropelMain;
 import laser.propel.RootFrame;
+import laser.propel.comments.Commentable;
 import laser.propel.decisiontree.BehaviorChosenEvent;
 import laser.propel.decisiontree.ScopeChosenEvent;
 import laser.propel.decisiontree.view.QuestionTreeView;
@@ -234,16 +239,30 @@ public class PropelEditorTest extends TestCase {
 
 	public void testSummaryViews() throws Exception {
 		pt.getAlphabet().add(new SpecifiedEvent("open"));
+		for (Commentable c : List.of(root().getProject(), pt.getAlphabet(), pt, pt.getAlphabet().getContents().iterator().next())) {
+			c.setComment("note");
+		}
 		for (String view : SummaryConstants.summaryViewTitles) {
 			click("Summary", view.replace("View", "Summary View"));
-			JTable table = find(showing("Summary - " + view), JTable.class, null);
+			Window w = showing("Summary - " + view);
+			JTable table = find(w, JTable.class, null);
 			String cells = "";
 			for (int row = 0; row < table.getRowCount(); row++) {
 				for (int column = 0; column < table.getColumnCount(); column++) {
-					cells += table.getValueAt(row, column) + ";";
+					cells += ((JTextComponent)table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText() + ";";
 				}
 			}
 			assertTrue(view + cells, cells.contains(view.startsWith("Event") ? "open" : "New "));
+			// the alphabet cell shows its full path, "Project.Subproject(s).Alphabet"
+			assertTrue(view + cells, view.startsWith("Full") || view.startsWith("Project") || cells.contains("New Project."));
+			// a click on the first shown cell (project, alphabet, property or event) shows its comment
+			int column = 0;
+			while (table.getColumnModel().getColumn(column).getWidth() == 0) {
+				column++;
+			}
+			table.changeSelection(0, column, false, false);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+			assertEquals(view, "note", find(find(w, JButton.class, "Show Comments").getParent(), JTextArea.class, null).getText());
 		}
 	}
 

@@ -95,7 +95,7 @@ public class SummaryTableCellRenderer extends JTextArea implements TableCellRend
 			else { refColumn = column + 1; }
 			break;	
 		case 4:
-			if (cellData.getType().equals("alphabet")) { 
+			if (cellData.getType().equals(SummaryTableCellData.CellDataType.ALPHABET)) { 
 				setText("<html>" + htmlBackground + cellData.getFullPath() + "</font></body></html>"); 
 			} 
 			else { 

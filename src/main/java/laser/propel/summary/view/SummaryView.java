@@ -256,14 +256,14 @@ public class SummaryView extends JTable {
 				case 4:  
 					if (whichColumn == 0) refComment = this.getColumnCount()-1;
 					selectedCell = (SummaryTableCellData)this.getValueAt(whichRow, refComment);
-					if (selectedCell.getType().equals("comment") && 	!selectedCell.toString().equals("")  && selectedCell.toString() != null) { 											
+					if (selectedCell.getType().equals(SummaryTableCellData.CellDataType.COMMENT) && 	!selectedCell.toString().equals("")  && selectedCell.toString() != null) { 											
 						commentText = selectedCell.toString();
 					}
 					break;
 				case 2: 
 					if (whichColumn == this.getColumnCount()-10) refComment = this.getColumnCount()-1; //proj, subproject, alphabet cols
 					selectedCell = (SummaryTableCellData)this.getValueAt(whichRow, refComment);
-					if (selectedCell.getType().equals("comment") && 	!selectedCell.toString().equals("")  && selectedCell.toString() != null) { 											
+					if (selectedCell.getType().equals(SummaryTableCellData.CellDataType.COMMENT) && 	!selectedCell.toString().equals("")  && selectedCell.toString() != null) { 											
 						commentText = selectedCell.toString();
 					}
 					break;
@@ -272,7 +272,7 @@ public class SummaryView extends JTable {
 					if (whichColumn == 0) refComment = this.getColumnCount()-1;
 					selectedCell = (SummaryTableCellData)this.getValueAt(whichRow, refComment);
 					// In view 3, column n-2 never shows a comment.
-					if (selectedCell.getType().equals("comment") && 	whichColumn != this.getColumnCount() - 2 //don't display behavior parameter comment [-2]
+					if (selectedCell.getType().equals(SummaryTableCellData.CellDataType.COMMENT) && 	whichColumn != this.getColumnCount() - 2 //don't display behavior parameter comment [-2]
 							&& !selectedCell.toString().equals("")  && selectedCell.toString() != null) { 											
 						commentText = selectedCell.toString();
 					}							
