@@ -121,7 +121,7 @@ public class ExportToLaTeXVisitor extends DefaultBehaviorVisitor implements File
         }
     }
 
-    private static void serializeProject()
+    private static void serializeProject() throws Exception
     {
         // Writes directly when the file is absent; otherwise asks before overwriting.
         if (!latexOutputFile.exists())
@@ -141,7 +141,11 @@ public class ExportToLaTeXVisitor extends DefaultBehaviorVisitor implements File
             }
             else
             {
-                serializeProject();
+                latexOutputFile = null;
+                if (PropelGUIUtils.useFileChooser(new ExportToLaTeXVisitor(), "Select the file for the LaTeX output", 0, "Select") == 0)
+                {
+                    serializeProject();
+                }
             }
         }
     }

@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -377,5 +378,38 @@ public class EditorWindowsTest extends TestCase {
 		assertEquals("0", result[0]);
 		assertTrue(result[1], result[1].startsWith("digraph \"New_Property\" {"));
 		assertTrue(result[1], result[1].contains("label=\"open\"") && result[1].contains("label=\"close\""));
+	}
+
+	/** Awaits the next dialog with next, then chooses the file. */
+	private static Consumer<Window> choose(File file, Runnable next) {
+		return w -> {
+			next.run();
+			find(w, JFileChooser.class, null).setSelectedFile(file);
+			find(w, JFileChooser.class, null).approveSelection();
+		};
+	}
+
+	public void testLaTeXExportOverAnExistingFileAsksForAnotherFile() throws Exception {
+		finish();
+		pt.getAlphabet().childNameChange(pt, "P 1.1 Door");
+		File dir = Files.createTempDirectory("latex").toFile();
+		File existing = new File(dir, "old.tex");
+		existing.createNewFile();
+		whenShown("Select the file for the LaTeX output", choose(existing, () ->
+			whenShown("Select the directory for FSA dot file output", choose(dir, () ->
+				whenShown("Enter property display prefix", w -> {
+					whenShown("Confirm File Overwrite", w2 -> {
+						push(w2, "Don't Overwrite");
+						// asked again (the fault), it overwrites
+						whenShown("Confirm File Overwrite", w3 -> { if (w3 != null) push(w3, "Overwrite"); });
+						whenShown("Select the file for the LaTeX output", choose(new File(dir, "new"), () -> { }));
+						whenShown("Export to LaTeX Successful", press("OK"));
+					});
+					find(w, JTextField.class, null).setText("fig");
+					push(w, "OK");
+				})))));
+		popup(node(), "Export to LaTeX");
+		assertEquals(0, existing.length());
+		assertTrue(Files.readString(new File(dir, "new.tex").toPath()).contains("Property fig.1.1"));
 	}
 }
