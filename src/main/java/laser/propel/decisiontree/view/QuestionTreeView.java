@@ -252,6 +252,7 @@ public class QuestionTreeView extends JPanel {
 
 	/**
 	 * Children go first; only answer nodes are collapsed, which hides the questions below them.
+	 * JTree selects a collapsed node that had a selected row below it; that selection is cleared.
 	 */
 	private void collapseDescendantsAnswers(QuestionTreeNode thisNode) {
 		int numChildren = thisNode.getChildCount();
@@ -260,6 +261,7 @@ public class QuestionTreeView extends JPanel {
 		}
 		if (thisNode instanceof AnswerNode) {
 			this.graphicalTree.collapsePath(new TreePath(thisNode.getPath()));
+			this.graphicalTree.removeSelectionPath(new TreePath(thisNode.getPath()));
 		}
 	}
 

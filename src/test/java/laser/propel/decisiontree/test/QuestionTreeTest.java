@@ -113,6 +113,13 @@ public class QuestionTreeTest extends TestCase {
 		click(view, tree.precedenceBehaviorAnswer);
 		assertFalse(tree.responseBehaviorAnswer1.isAnswered());
 		assertSame(Behavior.PRECEDENCE, pt.getBehavior().getName());
+
+		// back to Blank, nullity kept: no behavior is shown as chosen, and a click applies its own
+		click(view, tree.blankBehaviorAnswer1);
+		click(view, twoEvents);
+		assertFalse(selected(view).contains(tree.precedenceBehaviorAnswer));
+		click(view, tree.precedenceBehaviorAnswer);
+		assertSame(Behavior.PRECEDENCE, pt.getBehavior().getName());
 	}
 
 	public void testAnsweringTheScopeTreeSetsScopeAndExceptionalEvents() throws Exception {
