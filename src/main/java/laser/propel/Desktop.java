@@ -124,6 +124,8 @@ public class Desktop extends JPanel implements BehaviorChosenListener, ScopeChos
 		}
 		open = true;
 		showPropertyViews();
+		// drawn first here, once shown: drawn without a size, it would keep its divider at the top
+		dnlView.setShowPreamble(MenuManager.isDNLPreambleVisible());
 		alphabetViewWindow.showAlphabetView();
 	}
 
@@ -148,7 +150,6 @@ public class Desktop extends JPanel implements BehaviorChosenListener, ScopeChos
 
 		dnlView = new DNLView();
 		dnlView.setDNLTemplate(pt.getDNLTemplate());
-		dnlView.setShowPreamble(MenuManager.isDNLPreambleVisible());
 
 		fsatView = new FSATView(pt, RootFrame.rootFrame);
 		try {

@@ -15,6 +15,7 @@ import java.util.function.Consumer;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.MenuElement;
@@ -131,6 +132,9 @@ public class PropelEditorTest extends TestCase {
 			"Scope Question Tree: New Property", "Disciplined English View: New Property",
 			"FSA Template View: New Property", "Scope Timeline View: New Property")));
 		assertNotNull(menu("Window", "New Property"));
+		// the DNL view opens with both halves, SCOPE above BEHAVIOR
+		JSplitPane halves = find(desktop.getDNLView(), JSplitPane.class, null);
+		assertTrue(halves.getTopComponent().getHeight() > 30 && halves.getBottomComponent().getHeight() > 30);
 
 		answer("Behavior Question Tree", "Two events", "B is not allowed to occur until after A");
 		assertTrue(PropertyViewsArbitrator.getFSAPropertyView(pt).getFSATemplate(false) instanceof PrecedenceFSABehaviorTemplate);
