@@ -14,6 +14,7 @@ import javax.swing.JPopupMenu;
 import laser.propel.dnl.Alternative;
 import laser.propel.dnl.BaseConcept;
 import laser.propel.dnl.BaseConceptText;
+import laser.propel.dnl.DNLTemplate;
 import laser.propel.dnl.EditablePhraseComponent;
 import laser.propel.dnl.Synonym;
 import laser.propel.environment.Constants;
@@ -45,8 +46,19 @@ public class DNLComboBox extends JLabel {
 					EditablePhraseComponentMenuItem item = new EditablePhraseComponentMenuItem(synonym);
 					item.addActionListener(new ActionListener() {
 						public void actionPerformed(ActionEvent e) {
-							alternative.setProposedValue(synonym);
 							alternative.fireModelChange(synonym.getOptionSettings());
+							// the rebuild this sets off makes new alternatives: the one of the same
+							// options takes the chosen wording, and the view shows it
+							DNLTemplate dnl = propertyTemplate.getDNLTemplate();
+							for (Alternative rebuilt : dnl.getAlternatives()) {
+								for (Synonym wording : rebuilt.getSynonyms()) {
+									if (wording.getText().equals(synonym.getText()) && rebuilt.getOptionNames().equals(alternative.getOptionNames())) {
+										rebuilt.setProposedValue(wording);
+										rebuilt.updateRepresentation();
+									}
+								}
+							}
+							dnl.getDNLView().redraw();
 						}
 					});
 					menu.add(item);

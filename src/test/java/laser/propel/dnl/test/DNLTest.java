@@ -176,6 +176,12 @@ public class DNLTest extends TestCase {
 		choose(Behavior.ABSENCE);
 		pick("is never allowed to", "must never");
 		assertTrue(text(dnl.getBehaviorTemplate()).contains("3. open must never"));
+
+		// a synonym of the option value already set stands through the rebuild its choice sets off
+		choose(Behavior.EXISTENCE);
+		answer(BOUNDED, NOT_ENFORCED);
+		pick("exactly once", "one time");
+		assertTrue(labels(view).stream().anyMatch(label -> label.getText().equals("one time")));
 	}
 
 	public void testThePreambleIsShownOrHidden() throws Exception {
