@@ -9,6 +9,7 @@ import java.awt.geom.Line2D;
 
 import laser.propel.environment.Constants;
 import laser.propel.fsat.FSATStateInterface;
+import laser.propel.fsat.behavior.BlankFSABehaviorTemplate;
 
 import y.view.NodeLabel;
 import y.view.ShapeNodeRealizer;
@@ -44,12 +45,12 @@ public class FSATStateNodeRealizer extends ShapeNodeRealizer
         double littleY = this.getY() + (between * radius);
         double diameter = 2*((radius) * (1 - between));
 
-        // An invisible state is painted only when it has no incoming transitions. It then shows a
+        // An invisible state is painted only when it is the blank template's. It then shows a
         // prompt label on a 1 by 1 node at the origin; otherwise nothing is drawn.
         if(state.isInvisible())
         {
             //draw a placeholder label prompting for a behavior
-            if(!state.hasIncomingTransitions())
+            if(state.getFSATemplate() instanceof BlankFSABehaviorTemplate)
             {
                 NodeLabel blankLabel = new NodeLabel("Please select a behavior in the Question Tree View.", (byte) 4);
                 blankLabel.setOffset(25, 80);

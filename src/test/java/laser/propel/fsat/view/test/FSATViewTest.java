@@ -118,6 +118,9 @@ public class FSATViewTest extends TestCase {
 		assertNotNull(new HitInfo(graph, 500, 0).getHitNode());
 		assertTrue(painted(-36, 0, 3, 1));
 		assertFalse(painted(-30, 0, 1, 1));
+		// no prompt where an automaton's state is unused: Existence's trap at "at least once"
+		open("EXISTENCE", "GLOBAL", "BOUNDED=ENFORCED");
+		assertFalse(painted(25, 80, 300, 15));
 	}
 
 	public void testAChoiceInThePopupOfAStateATransitionOrALabelChangesTheOptions() throws Exception {
