@@ -254,13 +254,13 @@ public LabelPatternParser(ParserSharedInputState state) {
 	}
 	
 	/**
-	 * Accepts only "{}" and returns null, so a nested empty pattern reaches
-	 * addIncludedLabelPattern or addExcludedLabelPattern as null.
+	 * Accepts only "{}" and returns an empty class set pattern, so a nested empty pattern reaches
+	 * addIncludedLabelPattern or addExcludedLabelPattern as that empty set.
 	 */
 	public final LabelPatternInterface  labelPattern() throws RecognitionException, TokenStreamException, LabelPatternInterfaceException {
 		LabelPatternInterface lpi;
 		
-		lpi = null;
+		lpi = factory.createClassSetLabelPatternInterface();
 		
 		
 		match(LBRACE);

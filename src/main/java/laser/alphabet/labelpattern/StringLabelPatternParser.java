@@ -19,7 +19,7 @@ import laser.util.InconsistentObjectError;
 
 /**
  * Like LabelPatternParser, but sets hold only labels: "{{}}" and "{a,{}}" are rejected, and "{}"
- * yields null.
+ * yields an empty class set.
  */
 public class StringLabelPatternParser extends LLkParser       implements StringLabelPatternParserTokenTypes
  {
@@ -238,8 +238,8 @@ public StringLabelPatternParser(ParserSharedInputState state) {
 	public final LabelPatternInterface  labelPattern() throws RecognitionException, TokenStreamException, LabelPatternInterfaceException {
 		LabelPatternInterface lpi;
 		
-		// Only "{}" reaches here, and it returns null rather than an empty set object.
-		lpi = null;
+		// Only "{}" reaches here, and it returns an empty class set.
+		lpi = factory.createClassSetLabelPatternInterface();
 		
 		
 		match(LBRACE);
