@@ -1,5 +1,6 @@
 package laser.alphabetinterface.event;
 
+import java.io.ObjectStreamException;
 import java.io.Serializable;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -90,5 +91,15 @@ public class AlphabetChangeAction
   public String toString ()
   {
     return getName ();
+  }
+
+  /**
+   * Resolves a deserialized action to the registered instance of the same name.
+   */
+  protected Object readResolve ()
+    throws ObjectStreamException
+  {
+    AlphabetChangeAction action = (name_ == null) ? null : getAction (name_);
+    return (action != null) ? action : this;
   }
 } // end class
