@@ -172,12 +172,17 @@ public class AlphabetChangeManager<L extends LabelInterface>
       throw new IllegalArgumentException ("The event is not for this alphabet");
     }
 
+    eventQueueLock.lock ();
+
     if (deferral > 0)
     {
       events.offer (event);
+      eventQueueLock.unlock ();
     }
     else
     {
+      eventQueueLock.unlock ();
+
       // Iterates a snapshot. A listener added during delivery does not get this event, and an
       // exception from one listener stops delivery to the rest.
       for (AlphabetChangeListener<L> listener : getListeners ())
@@ -212,7 +217,16 @@ public class AlphabetChangeManager<L extends LabelInterface>
    */
   public void activateEventDeferral ()
   {
-    deferral++;
+    eventQueueLock.lock ();
+
+    try
+    {
+      deferral++;
+    }
+    finally
+    {
+      eventQueueLock.unlock ();
+    }
   }
 
   /**
