@@ -142,7 +142,8 @@ public abstract class AbstractFSAFactory<L extends LabelInterface> implements FS
 		// The varargs are reserved for subclasses. This factory accepts only an empty array, and a
 		// call with no trailing arguments passes one.
 		if (args == null || args.length != 0)
-			throw new IllegalArgumentException("Zero arguments expected. " + args.length + " given.");
+			throw new IllegalArgumentException("Zero arguments expected. "
+					+ (args == null ? "null" : String.valueOf(args.length)) + " given.");
 		return new FSAEpsilonTransition<L>(id, source, target);
 	}
 	
@@ -156,7 +157,8 @@ public abstract class AbstractFSAFactory<L extends LabelInterface> implements FS
 	protected FSALabelTransitionInterface<L> _createFSALabelTransitionInterface(int id, FSAStateInterface<L> source,
 			L label, FSAStateInterface<L> target, Object... args) {
 		if (args == null || args.length != 0)
-			throw new IllegalArgumentException("Zero arguments expected. " + args.length + " given.");
+			throw new IllegalArgumentException("Zero arguments expected. "
+					+ (args == null ? "null" : String.valueOf(args.length)) + " given.");
 		return new FSALabelTransition<L>(id, source, label, target);
 	}
 	
@@ -171,7 +173,8 @@ public abstract class AbstractFSAFactory<L extends LabelInterface> implements FS
 	protected FSALabelPatternTransitionInterface<L> _createFSALabelPatternTransitionInterface(int id,
 			FSAStateInterface<L> source, LabelPatternInterface<L> label, FSAStateInterface<L> target, Object... args) {
 		if (args == null || args.length != 0)
-			throw new IllegalArgumentException("Zero arguments expected. " + args.length + " given.");
+			throw new IllegalArgumentException("Zero arguments expected. "
+					+ (args == null ? "null" : String.valueOf(args.length)) + " given.");
 		return new FSALabelPatternTransition<L>(id, source, label, target);
 	}
 	
@@ -183,7 +186,8 @@ public abstract class AbstractFSAFactory<L extends LabelInterface> implements FS
 	 */
 	protected FSAStateInterface<L> _createFSAStateInterface(FSAInterface<L> fsa, int id, boolean accept, Object... args) {
 		if (args == null || args.length != 0)
-			throw new IllegalArgumentException("Zero arguments expected. " + args.length + " given.");
+			throw new IllegalArgumentException("Zero arguments expected. "
+					+ (args == null ? "null" : String.valueOf(args.length)) + " given.");
 		return new FSAState<L>(fsa, id, accept);
 	}
 	
