@@ -100,7 +100,7 @@ public abstract class AbstractFSATransition<L extends LabelInterface> implements
 			return 1;
 		if (equals(transition))
 			return 0;
-		return hashCode() - transition.hashCode();
+		return Integer.compare(hashCode(), transition.hashCode());
 	}
 	
 	/**

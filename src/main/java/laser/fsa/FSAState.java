@@ -174,7 +174,7 @@ public class FSAState<L extends LabelInterface> implements FSAStateInterface<L> 
 	/* Javadoc copied from interface */
 	public int compareTo( FSAStateInterface<L> state ) {
 		// States are ordered by ID first. Only states that are equal compare as 0. Distinct states
-		// sharing an ID are ordered by the difference of their hash codes.
+		// sharing an ID are ordered by their hash codes.
 		if ( state == null ) {
 			throw new NullPointerException("The specified state is null.");
 		}
@@ -187,7 +187,7 @@ public class FSAState<L extends LabelInterface> implements FSAStateInterface<L> 
 		if ( equals(state) ) {
 			return 0;
 		}
-		return hashCode() - state.hashCode();
+		return Integer.compare(hashCode(), state.hashCode());
 	}
 
 
