@@ -411,8 +411,6 @@ public abstract class AbstractComposer<L extends LabelInterface>
 			// it becomes the start state.
 			final FSAStateInterface<L> compositeStartState = getState(start);
 			compositeFsa_.setStartState(compositeStartState);
-
-			worklist_.push(start);
 		}
 
 
