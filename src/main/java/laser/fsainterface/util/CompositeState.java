@@ -110,6 +110,18 @@ implements Comparable<CompositeState<L>>
 
 
 
+	/**
+	 * Returns a hash code consistent with {@link #equals(Object)}.
+	 *
+	 * @return The hash code of this composite state.
+	 */
+	@Override public int hashCode()
+	{
+		return 31 * getState1().hashCode() + getState2().hashCode();
+	}
+
+
+
 	public FSAStateInterface<L> getState1()
 	{
 		return state1_;
