@@ -383,9 +383,10 @@ public class MenuManager {
 					RootFrame.rootFrame.getCurrentDesktop().
 						getPropertyTemplate().fireShortNameUseChange(useShortNames);
 				} catch (PropelException pe) {
-					// A failure is only printed. The checkbox stays toggled even though the change
-					// was not applied.
+					// A failure is printed and the checkbox is set back, since the change was not
+					// applied.
 					pe.printStackTrace();
+					viewShortName.setSelected(!useShortNames);
 				}
 			}
 		});
@@ -467,9 +468,10 @@ public class MenuManager {
 					}
 				}
 				catch (PropelException pe){
-					// A failure is only logged. The checkbox keeps its new state while the labels
-					// stay as they were.
+					// A failure is logged and the checkbox is set back, as the labels stay as
+					// they were.
 					System.out.println("MenuManager: no FSATArbitrator available.");
+					graphicalViewShorthand.setSelected(!graphicalViewShorthand.isSelected());
 				}
 			}
 		});
