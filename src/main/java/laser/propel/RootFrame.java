@@ -8,6 +8,7 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.Closeable;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
@@ -231,8 +232,11 @@ public class RootFrame extends JFrame {
 
   protected void saveAs() {
     // user decides on save location
+    File previousFile = currentFile;
     currentFile = null;
-    save();
+    if (!save()) {
+      currentFile = previousFile;
+    }
   }
 
   /**
@@ -257,6 +261,9 @@ public class RootFrame extends JFrame {
       catch (IOException ioe) {
         ioe.printStackTrace();
         return false;
+      }
+      finally {
+        closeStreams(out, fos);
       }
       return true;
 
@@ -328,6 +335,9 @@ public class RootFrame extends JFrame {
         }//end try
         catch (IOException ex) {
           ex.printStackTrace();
+        }
+        finally {
+          closeStreams(out, fos);
         }
       }//end ok
     }//end else
@@ -402,8 +412,18 @@ public class RootFrame extends JFrame {
                                         JOptionPane.ERROR_MESSAGE);
         } catch (IOException ex) {
           ex.printStackTrace();
+          JOptionPane.showMessageDialog(null,
+                                        "The selected file could not be opened.",
+                                        "Open Failed",
+                                        JOptionPane.ERROR_MESSAGE);
         } catch (ClassNotFoundException ex) {
           ex.printStackTrace();
+          JOptionPane.showMessageDialog(null,
+                                        "The selected file could not be opened.",
+                                        "Open Failed",
+                                        JOptionPane.ERROR_MESSAGE);
+        } finally {
+          closeStreams(in, fis);
         }
       }
       updateTitle();
@@ -848,6 +868,18 @@ public class RootFrame extends JFrame {
       this.setTitle("PROPEL - Unsaved Project");
     } else {
       this.setTitle("PROPEL - " + currentFile.getPath());
+    }
+  }
+
+  private static void closeStreams(Closeable... streams) {
+    for (Closeable stream : streams) {
+      try {
+        if (stream != null) {
+          stream.close();
+        }
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
   }
 
