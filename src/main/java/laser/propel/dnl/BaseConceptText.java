@@ -52,9 +52,7 @@ public class BaseConceptText
 	private void readObject(ObjectInputStream ois)
 		throws IOException, ClassNotFoundException
 	{
-		ois.defaultReadObject();
-		// Overwrites whatever direction was saved, so every deserialized BaseConceptText is
-		// forward.
-		this.forwardDirection = true;
+		// Data saved before the direction was kept reads as forward.
+		this.forwardDirection = ois.readFields().get("forwardDirection", true);
 	}
 }
