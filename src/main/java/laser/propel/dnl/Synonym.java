@@ -167,7 +167,8 @@ public class Synonym extends ComponentSetting implements DNLPopupItem {
     @Override
 	public boolean equals(Object other) {
 		if (other instanceof Synonym) {
-			if (this.meaningEquals((Synonym) other) && this.getText().equals(((Synonym) other).getText()))
+			if (this.meaningEquals((Synonym) other) && ((Synonym) other).meaningEquals(this)
+					&& this.getText().equals(((Synonym) other).getText()))
 				return true;
 			else 
 				return false;
