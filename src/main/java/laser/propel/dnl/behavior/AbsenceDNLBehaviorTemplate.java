@@ -76,7 +76,7 @@ public class AbsenceDNLBehaviorTemplate extends DNLBehaviorTemplate {
 		ABCList.add(new BaseConceptText("must never", true));
 		
 		corePhrase.addPhraseComponent(new BaseConcept(ABCList));			
-		corePhrase.addPhraseComponent(new UneditableText("occur."));
+		corePhrase.addPhraseComponent(new UneditableText(" occur."));
 	
 		addPhrase(corePhrase);
 	}
