@@ -139,7 +139,7 @@ public abstract class ComponentSetting implements Serializable
         // One name per setting, in iteration order; duplicate names are kept.
         Collection<OptionName> optionNames = 
             new ArrayList<OptionName>();
-        for (OptionSetting os : oSettings)
+        for (OptionSetting os : getOptionSettings())
         {
             optionNames.add (os.getOptionName());
         }
@@ -212,7 +212,7 @@ public abstract class ComponentSetting implements Serializable
         // Duplicate names are collapsed. Two settings for one option give one name against two
         // settings, so the size check below fails.
         Collection<OptionName> myOwnOptions = new ArrayList<OptionName>();
-        for (OptionSetting optSetting : this.oSettings)
+        for (OptionSetting optSetting : this.getOptionSettings())
         {
             if (!myOwnOptions.contains(optSetting.getOptionName()))
             {
@@ -239,7 +239,7 @@ public abstract class ComponentSetting implements Serializable
     {
         // Sizes must match first; 2 compared options against 3 settings is false even if both
         // options match.
-        if (comparedOptions.size() == this.oSettings.size())
+        if (comparedOptions.size() == this.getOptionSettings().size())
         {
             for (OptionName option : comparedOptions)
             {
@@ -293,7 +293,7 @@ public abstract class ComponentSetting implements Serializable
     {
         // Settings are joined with no separator; no settings gives an empty string.
         StringBuffer printout = new StringBuffer();
-        for (OptionSetting os : this.oSettings) 
+        for (OptionSetting os : this.getOptionSettings()) 
         {
             printout.append (os);
         }
