@@ -160,6 +160,10 @@ public class ExportToLaTeXVisitor extends DefaultBehaviorVisitor implements File
             {
                 PrintStream ps = new PrintStream(fos);
                 ps.print(output.toString());
+                if (ps.checkError())
+                {
+                    throw new IOException("Error writing LaTeX output to " + latexOutputFile.getPath());
+                }
             }
             finally
             {
