@@ -627,11 +627,20 @@ public class PropertyTemplateExporter implements FileChooserUser {
         temp = temp.trim();
         int firstPeriod = temp.indexOf('.');
 
-        // Now take everything from the character before the first period up to the first space or closing paren
-        int uidStart = firstPeriod - 1;
-        // Whichever of the first space or first closing parenthesis comes later ends the ID, and
-        // that character is included.
-        int uidEnd = Math.max(temp.indexOf(' '), temp.indexOf(')'));
+        // Now take everything from the number before the first period up to the first space or closing paren
+        int uidStart = Math.max(firstPeriod - 1, 0);
+        while (uidStart > 0 && Character.isDigit(temp.charAt(uidStart - 1))) {
+            uidStart--;
+        }
+        // Whichever of the first space or first closing parenthesis comes earlier ends the ID, and
+        // that character is included; without either, or without a period, the ID runs to the end
+        // of the name.
+        int spaceEnd = temp.indexOf(' ', uidStart);
+        int parenEnd = temp.indexOf(')', uidStart);
+        int uidEnd = spaceEnd < 0 ? parenEnd : (parenEnd < 0 ? spaceEnd : Math.min(spaceEnd, parenEnd));
+        if (uidEnd < 0 || firstPeriod < 0) {
+            uidEnd = temp.length() - 1;
+        }
 
         return temp.substring(uidStart, uidEnd + 1);
     }
