@@ -209,7 +209,7 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 		      double sourceX = thisRealizer.getSourcePoint().getX();
 		      double sourceY = thisRealizer.getSourcePoint().getY();
 		      double targetX = thisRealizer.getTargetPoint().getX();
-		      double targetY = thisRealizer.getSourcePoint().getY();
+		      double targetY = thisRealizer.getTargetPoint().getY();
 		      thisRealizer.setSourcePoint(new YPoint(sourceX-9,sourceY+6));
 		      thisRealizer.setTargetPoint(new YPoint(targetX+9,targetY+6));
 				}
