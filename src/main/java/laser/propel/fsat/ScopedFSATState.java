@@ -260,6 +260,18 @@ public class ScopedFSATState extends FSATComponent implements FSATStateInterface
 					} catch (FSATConstructionException e) {
 					}
 			}
+			if (toNonAcceptingTrap != null) {
+				this.removeOutgoingTransition(toNonAcceptingTrap);
+				fsaTemplate.removeTransition(toNonAcceptingTrap);
+
+				if (!fsaTemplate.getNonAcceptingTrapState()
+						.hasIncomingTransitions())
+					try {
+						fsaTemplate.removeState(fsaTemplate
+								.getNonAcceptingTrapState());
+					} catch (FSATConstructionException e) {
+					}
+			}
 		}
 	}
 
