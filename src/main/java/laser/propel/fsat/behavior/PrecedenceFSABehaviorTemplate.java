@@ -1147,6 +1147,8 @@ public class PrecedenceFSABehaviorTemplate extends FSABehaviorTemplate {
 		optionSettings.add(optionSetting);
 		state3totrapVisibleItems = new LinkedList<MultiLabelItem>();
 		state3totrapVisibleItems.add(state3totrapBLabelItem);
+		trapSetting = new MultiLabelSetting(optionSettings,state3totrapVisibleItems,false,propertyTemplate);
+		state3totrapMLsettings.add(trapSetting);
 		optionSettings = new LinkedList<OptionSetting>();
 		optionSetting = new OptionSetting(Option.OptionName.POST_ARITY,Option.OptionValue.UNDECIDED);
 		optionSettings.add(optionSetting);
@@ -1364,6 +1366,7 @@ public class PrecedenceFSABehaviorTemplate extends FSABehaviorTemplate {
 		state3totrapPossibleContexts = new LinkedList<Collection<OptionSetting>>();
 		contextSettings = new LinkedList<OptionSetting>();
 		contextSetting = new OptionSetting(Option.OptionName.POST_ARITY,Option.OptionValue.ENFORCED);
+		contextSettings.add(contextSetting);
 		contextSetting = new OptionSetting(Option.OptionName.REPEATABILITY,Option.OptionValue.ENFORCED);
 		contextSettings.add(contextSetting);
 		contextSetting = new OptionSetting(Option.OptionName.FINALIZATION,Option.OptionValue.ENFORCED);
@@ -1707,7 +1710,7 @@ public class PrecedenceFSABehaviorTemplate extends FSABehaviorTemplate {
 		optionSetting = new OptionSetting(Option.OptionName.PRE_ARITY,Option.OptionValue.UNDECIDED);
 		optionSettings.add(optionSetting);
 
-		tsetting = new TransitionSetting(state2totrapPossibleContexts,optionSettings,false,false,propertyTemplate);
+		tsetting = new TransitionSetting(state2totrapPossibleContexts,optionSettings,true,true,propertyTemplate);
 		state2totraptsettings.add(tsetting);
 
 		// Both lists restart. The NOT_ENFORCED/ENFORCED pair is shared, and each list gets one
