@@ -142,7 +142,7 @@ public class ResponseFSABehaviorTemplate extends FSABehaviorTemplate {
 		add(tsettings, ARITY_IMMEDIACY, "EE", true, false, "");
 		add(tsettings, ARITY_IMMEDIACY, "NN", true, true, "NN");
 		add(tsettings, ARITY_IMMEDIACY, "NE", true, true, "NE UE");
-		add(tsettings, ARITY_IMMEDIACY, "UN", false, false, "UN");
+		add(tsettings, ARITY_IMMEDIACY, "UN", true, true, "UN");
 		add(tsettings, ARITY_IMMEDIACY, "EN", true, true, "EN EU");
 		add(tsettings, ARITY_IMMEDIACY, "UU", true, true, "EE UU");
 		add(tsettings, ARITY_IMMEDIACY, "NU", true, true, "NU");
