@@ -401,7 +401,7 @@ public class FSAScopeBehaviorTemplate extends AbstractFSATViewModel {
 				// Non-ELSE copy. Now, putting this label in item.
 				if (label.isComplement()) {	
 					// If scope does not have end parameter, put unchanged item in labelItems
-					if (!this.scopeHasEnd && mlabel.getTransition().isSelfLoop()) labelItems.put(mliClone, mli); 
+					if (!this.scopeHasEnd && (mlabel.getTransition().isSelfLoop() || isBehaviorStartState)) labelItems.put(mliClone, mli); 
 					
 					else {
 						// If scope has start parameter, make a label for non-end events to additonally appear as an item (not out of the behavior start state)
@@ -607,7 +607,7 @@ public class FSAScopeBehaviorTemplate extends AbstractFSATViewModel {
 			}
 			
 			// Make the start event visible for undecided optional self-loops when no behavior option is enforced
-			if (mlabel.getTransition().isOptional() && mlabel.getTransition().isSelfLoop() && allUorNE) mlsCopyVisibleItemsResetsUndecided.add(startMLI);
+			if (this.scopeHasStart && mlabel.getTransition().isOptional() && mlabel.getTransition().isSelfLoop() && allUorNE) mlsCopyVisibleItemsResetsUndecided.add(startMLI);
 			
 			mlabelCopySettings.add(new MultiLabelSetting(mlsCopyOptionSettingsResetsUndecided, mlsCopyVisibleItemsResetsUndecided, false, this.prop));
 		}
