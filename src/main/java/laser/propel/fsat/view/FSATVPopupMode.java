@@ -83,7 +83,10 @@ public class FSATVPopupMode extends PopupMode
         if(state.isOptionallyAccepting())
         {
             // Registers the state so fireProposedStateChangeEvent will deliver to it.
-            addProposedStateChangeListener(state);
+            if(!SClisteners.contains(state))
+            {
+                addProposedStateChangeListener(state);
+            }
             nodePopup.add(accepting);
             nodePopup.add(notAccepting);
             nodePopup.add(undecided);
