@@ -31,6 +31,9 @@ import laser.propel.project.Project;
  *
  */
 public class ReportResultsWindow extends JFrame {
+    /** Whether the last call to save wrote the report to a file. */
+    private boolean saved;
+
     /**
      * Constructor to make a new ReportResultsWindow
      * @param report the HTML of the generated report to display
@@ -80,10 +83,12 @@ public class ReportResultsWindow extends JFrame {
                 save(output);
 
                 // this notifies the user that the save was successful
-                JOptionPane.showMessageDialog(
-                        parentWindow,
-                        "This report has been successfully saved.",
-                        "Report Saved", JOptionPane.INFORMATION_MESSAGE);
+                if (saved) {
+                    JOptionPane.showMessageDialog(
+                            parentWindow,
+                            "This report has been successfully saved.",
+                            "Report Saved", JOptionPane.INFORMATION_MESSAGE);
+                }
             }
         });
 
@@ -138,6 +143,7 @@ public class ReportResultsWindow extends JFrame {
      * This saves the string report to the selected file
      */
     private void save(String output) {
+        saved = false;
         JFileChooser fc = new JFileChooser();
         // The chooser starts in the directory used by the last save, when there is one.
         if (RootFrame.lastDirectory != null) {
@@ -179,6 +185,7 @@ public class ReportResultsWindow extends JFrame {
                     out.print(output);
                     // make sure all data has written out
                     out.close();
+                    saved = !out.checkError();
                 } else {
                     Object[] options = {"Overwrite", "Don't Overwrite"};
                     int result = JOptionPane.showOptionDialog(null, "A file with this name already exists.\n" +
@@ -193,6 +200,7 @@ public class ReportResultsWindow extends JFrame {
                         out.print(output);
                         // make sure all data has written out
                         out.close();
+                        saved = !out.checkError();
                     } else // if the user wants to choose a different file
                     {
                         currentFile = null;
@@ -202,8 +210,10 @@ public class ReportResultsWindow extends JFrame {
                     }
                 }
             } catch (IOException ex) {
-                // A failure to open the file is only printed; the user sees no error dialog.
+                // A failure to open the file is printed and reported to the user.
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(null, "The report could not be saved.",
+                        "Save Failed", JOptionPane.ERROR_MESSAGE);
             }
         }
     }
