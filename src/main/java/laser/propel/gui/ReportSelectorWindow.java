@@ -484,6 +484,8 @@ public class ReportSelectorWindow extends JDialog {
 								// changed.
 								inapplicableScopeOptions = new HashMap<Scope, Set<OptionName>>();
 								inapplicableBehaviorOptions = new HashMap<Behavior, Set<OptionName>>();
+								output = new StringBuffer();
+								iterateThroughValues = false;
 								return;
 							}
 														
@@ -644,7 +646,7 @@ public class ReportSelectorWindow extends JDialog {
 			else {
 				logical = new String("ANY");
 			}
-			output.append("For properties with <u>" + logical + "</u> of the following qualifications: " 
+			output.append(fontOpen + "For properties with <u>" + logical + "</u> of the following qualifications: " 
 					+ fontClose);
 			
 			output.append("\n<ul>");
@@ -730,6 +732,8 @@ public class ReportSelectorWindow extends JDialog {
 		}
 		catch (PropelException pe) {
 			pe.printStackTrace();
+			output.append("\n<br>" + fontOpen + "The matching properties could not be retrieved: "
+					+ pe.getMessage() + "\n<br>" + fontClose);
 		}
 	}
 	
