@@ -47,19 +47,25 @@ public class ImportParametersWindow extends JDialog {
 		try {
 			
 			FileInputStream fis = new FileInputStream(fileDir + fileName);
-			ObjectInputStream in = new ObjectInputStream(fis);
+			try {
+				ObjectInputStream in = new ObjectInputStream(fis);
 
-			alphabet = (Alphabet) in.readObject();
-			in.close();
+				alphabet = (Alphabet) in.readObject();
+				in.close();
+			} finally {
+				fis.close();
+			}
 		}
 		catch (OptionalDataException e) {
 			System.out.println("Error: optional data");
+			return;
 		} catch (IOException ioe) {
 			JOptionPane.showMessageDialog(null, "You may only import specified events from alphabet(.alp) files.", 
 					"Invalid File Type!!", JOptionPane.ERROR_MESSAGE);
 					return;
 		} catch (ClassNotFoundException ce) {
 			System.out.println("Error: this class does not exist");
+			return;
 		} catch (ClassCastException cce){
 			
 			JOptionPane.showMessageDialog(null, "You may only import specified events from alphabet(.alp) files.", 
@@ -67,7 +73,7 @@ public class ImportParametersWindow extends JDialog {
 						return;
 		}
 		parametersList = new JList(new Vector(updateParametersList()));
-		parametersList.setPreferredSize(new Dimension(180, 60));
+
 		parametersList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
 		getContentPane().setLayout(new BorderLayout());
@@ -96,6 +102,7 @@ public class ImportParametersWindow extends JDialog {
 		// build the list panel
 		scrollPane = new JScrollPane(parametersList, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		scrollPane.setViewportBorder(BorderFactory.createBevelBorder(BevelBorder.LOWERED));
+		scrollPane.getViewport().setPreferredSize(new Dimension(180, 60));
 
 		JPanel listPanel = new JPanel();
 		listPanel.setBorder(BorderFactory.createEmptyBorder(20, 10, 20, 10));
