@@ -232,7 +232,7 @@ public class ParameterManager extends JPanel implements ActionListener, Proposed
 						int result = JOptionPane.showOptionDialog(null, deleteConfirm,
 								"Remove Event?", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, null);
 
-						if (result == JOptionPane.NO_OPTION) {
+						if (result != JOptionPane.YES_OPTION) {
 							return;
 						}
 						// execute delete

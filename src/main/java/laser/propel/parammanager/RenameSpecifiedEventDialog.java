@@ -108,9 +108,8 @@ public class RenameSpecifiedEventDialog extends JDialog implements ActionListene
 				}
 				renameConfirm.append("Are you sure you want to rename it?");
 				int result = JOptionPane.showConfirmDialog(this, renameConfirm.toString(), "Confirm Rename", JOptionPane.YES_NO_OPTION);
-				// Only an explicit No abandons the rename. Any other result falls through to the
-				// rename.
-				if (result == JOptionPane.NO_OPTION) {
+				// Only an explicit Yes goes on to the rename; No or closing the dialog abandons it.
+				if (result != JOptionPane.YES_OPTION) {
 					dispose();
 					return;
 				}	
