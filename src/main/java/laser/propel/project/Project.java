@@ -82,6 +82,7 @@ public class Project implements Serializable, Commentable, TreeEntity, ProjectCh
 	public void removeAlphabet(Alphabet alphabet) {
 		alphabets.remove(alphabet);
 		children.remove(alphabet);
+		alphabet.removeProjectChangeListener(this);
 		try {
 			fireProjectChange(new ProjectChangeEvent(ProjectChangeEvent.ProjectChangeType.ALPHABET_REMOVED, alphabet));
 		} catch (PropelException e) {
@@ -104,6 +105,7 @@ public class Project implements Serializable, Commentable, TreeEntity, ProjectCh
 	public void removeSubproject(Project subproject) {
 		subprojects.remove(subproject);
 		children.remove(subproject);
+		subproject.removeProjectChangeListener(this);
 		try {
 			fireProjectChange(new ProjectChangeEvent(ProjectChangeEvent.ProjectChangeType.SUBPROJECT_REMOVED, subproject));
 		} catch (PropelException e) {

@@ -297,9 +297,8 @@ public class ProjectTreeView extends JTree implements ProjectChangeListener, Com
 	}
 
 	/**
-	 * Brings the tree in line with the project. Events of one change can arrive more than once
-	 * (a moved entity still reports to its old parent), so the whole tree is compared rather than
-	 * the event applied.
+	 * Brings the tree in line with the project. Events of one change can arrive more than once,
+	 * so the whole tree is compared rather than the event applied.
 	 */
 	public void projectChange(ProjectChangeEvent pce)
 	{
