@@ -70,12 +70,18 @@ public class ProjectNode extends ProjectTreeNode
 	{
 		Project newSubproject = new Project(project);
 		// This is the subproject count before the new one is added. With none, the name from the
-		// Project constructor is kept. With 1, the name is "New Subproject". With 3, "New
-		// Subproject 3" is tried first and the number rises until it is free.
+		// Project constructor is kept. With 1, the name is "New Subproject" if no sibling has it,
+		// else numbering starts at 2. With 3, "New Subproject 3" is tried first and the number
+		// rises until it is free.
 		int i = project.getSubprojects().size();
 		if(i == 1)
 		{
 			newSubproject.setName("New Subproject");
+			for(Project thisSibling: project.getSubprojects())
+			{
+				if(thisSibling.getText().equals("New Subproject") == true)
+					i = 2;
+			}
 		}
 		if(i >= 2)
 		{
