@@ -166,8 +166,10 @@ public class DeserializationCleanupVisitor extends DefaultBehaviorVisitor {
 		if (dnltc instanceof ExistenceDNLBehaviorTemplate) {
 			for (Alternative a : dnltc.getAlternatives()) {
 				Collection<Option.OptionName> onames = a.getOptionNames();
-				onames.remove(Option.OptionName.REPEATABILITY);
-				onames.add(Option.OptionName.SCOPE_REPEATABILITY);
+				if (onames.remove(Option.OptionName.REPEATABILITY)
+						&& !onames.contains(Option.OptionName.SCOPE_REPEATABILITY)) {
+					onames.add(Option.OptionName.SCOPE_REPEATABILITY);
+				}
 				
 				for (Synonym s : a.getSynonyms()) {
 					for (OptionSetting osetting : s.getOptionSettings()) {
