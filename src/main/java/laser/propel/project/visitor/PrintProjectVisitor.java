@@ -78,6 +78,7 @@ public class PrintProjectVisitor extends DefaultBehaviorVisitor {
 			result.append(Constants.newline);
 			te.acceptVisitor(this);
 		}
+		indent.setLength(indent.length() - 1);
 	}
 
 	public void visitBlankBehaviorTemplate(BlankBehaviorTemplate bbt) {
@@ -114,6 +115,7 @@ public class PrintProjectVisitor extends DefaultBehaviorVisitor {
 			result.append(Constants.newline);
 			te.acceptVisitor(this);
 		}
+		indent.setLength(indent.length() - 1);
 	}
 
 	public void visitPropertyTemplate(PropertyTemplate pt) {
