@@ -450,15 +450,14 @@ public class PropertyTemplate implements Serializable, Commentable, ProposedForm
             if(oce.getNewOptionSettings().size()==0) return;            
         }
         
-        // This returns before fireOptionChange, so representations are not told of this change,
-        // and any other option in the same event is not applied here.
+        // This branch is checked first, and any other option in the same event is not applied
+        // here.
         if(oce.containsOption(Option.OptionName.HOW_MANY_PRIMARY_EVENTS)){
         	howManyPrimaryEvents.setValue(oceSettings.get(Option.OptionName.HOW_MANY_PRIMARY_EVENTS));
-        	return;
         }
         // Only one branch runs per event. Options that are not property-level go to every possible
         // behavior, so behaviors that are not chosen stay in step with the current answers.
-        if (oce.containsOption(Option.OptionName.SECONDARY_EVENTS_EXIST)){
+        else if (oce.containsOption(Option.OptionName.SECONDARY_EVENTS_EXIST)){
             secondaryEventsExist.setValue(oceSettings.get(Option.OptionName.SECONDARY_EVENTS_EXIST));    
         }else if (oce.containsOption(Option.OptionName.HOW_MANY_SECONDARY_EVENTS)){
             howManySecondaryEvents.setValue(oceSettings.get(Option.OptionName.HOW_MANY_SECONDARY_EVENTS));    
