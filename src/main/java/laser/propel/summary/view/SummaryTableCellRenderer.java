@@ -106,7 +106,7 @@ public class SummaryTableCellRenderer extends JTextArea implements TableCellRend
 			// of view 4.
 			if (column == table.getColumnCount()-1) { refColumn = table.getColumnCount() - 7; }
 			else if (column == 0) { refColumn = table.getColumnCount() - 8; }
-			else if (column == table.getColumnCount()-7) { refColumn = column + 1; }
+			else if (column >= table.getColumnCount()-7) { refColumn = column + 1; }
 			else { refColumn = column - 1; }
 			break;	
 		default:       
