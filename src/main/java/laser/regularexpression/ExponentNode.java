@@ -33,7 +33,7 @@ public class ExponentNode <L extends LabelInterface> extends UnaryTreeNode <L>
   {
     String innerPrefix = prefix + " ";
     return "" +
-      prefix + "Operator: " + "\"" + "^" + getExponent ().toString () + LS +
+      prefix + "Operator: " + "\"" + "^" + getExponent ().toString () + "\"" + LS +
       prefix + "Operand: " + getChild ().print (innerPrefix) + LS;
   }
   
