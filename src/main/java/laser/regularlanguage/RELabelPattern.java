@@ -109,6 +109,17 @@ class RELabelPattern implements LabelPatternInterface<StringLabel> {
 		}
 	}
 
+	/**
+	 * Returns a hash code based on the printed regular expression,
+	 * consistent with equals.
+	 *
+	 * @return the hash code of this RELabelPattern
+	 */
+	@Override
+	public int hashCode() {
+		return toString().hashCode();
+	}
+
 
 	/**
 	 * Returns the String representation of this RELabel, which is
