@@ -91,9 +91,17 @@ public class CommandLine {
 		if (tok.startsWith("\"")) {
 		    leftDoubleQuote = true;
 		    stdinArg = tok.substring(1,tok.length());
+		    if (stdinArg.endsWith("\"")) {
+			leftDoubleQuote = false;
+			stdinArg = stdinArg.substring(0,stdinArg.length() - 1);
+		    }
 		} else if (tok.startsWith("'")) {
 		    leftSingleQuote = true;
 		    stdinArg = tok.substring(1,tok.length());
+		    if (stdinArg.endsWith("'")) {
+			leftSingleQuote = false;
+			stdinArg = stdinArg.substring(0,stdinArg.length() - 1);
+		    }
 		} else if (tok.endsWith("\"")) {
 		    if (!leftDoubleQuote) {
 			if (leftSingleQuote) {
