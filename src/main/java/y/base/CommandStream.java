@@ -213,7 +213,7 @@ public class CommandStream
     // leaves start(info c1), c2, c3.
     if (size > 0){
       //remove oldest entries
-      while (list.size() - 1 > size && list.firstCell().succ() != active){
+      while (list.size() - 1 > size && active != start && list.firstCell().succ() != active){
     	ListCell succ = list.firstCell().succ(); 
         Object  state = list.removeCell(succ);
         start.setInfo(state);
