@@ -34,7 +34,7 @@ public class ColorOptionItem extends OptionItem {
   }
 
   public boolean adoptEditorValue() {
-    if (button != null) {
+    if (button != null && !isValueUndefined()) {
       // The button background is where the editor holds its colour, so adopting reads it back.
       value = button.getBackground();
     }
