@@ -72,7 +72,7 @@ public class EnumOptionItem extends OptionItem {
   }
 
   public boolean adoptEditorValue() {
-    if (comboBox != null) {
+    if (comboBox != null && comboBox.getSelectedItem() != UNDEFINED) {
       selectedIndex = comboBox.getSelectedIndex();
     }
 
