@@ -65,6 +65,7 @@ public class StringOptionItem extends OptionItem
   public void resetValue()
   {
     value = backupValue;
+    updateEditor();
   }
 
 
