@@ -998,7 +998,7 @@ public class IndexedClassSetLabelPatternTest extends AbstractIndexedLabelPattern
 		assertEquals("Set of included Labels was changed when removing a LabelPattern that had not been specified.", expectedIncludedLabelPatternSet, labelPattern.getIncludedLabelPatterns());
 		
 		assertTrue("False returned when removing LabelPattern that had been specified.", labelPattern.removeIncludedLabelPattern(labelPattern0));
-		assertTrue("Incorrect Set of included LabelPatterns was returned after removing a LabelPattern.", labelPattern.getIncludedLabels().isEmpty());
+		assertTrue("Incorrect Set of included LabelPatterns was returned after removing a LabelPattern.", labelPattern.getIncludedLabelPatterns().isEmpty());
 		
 	}
 
@@ -1127,7 +1127,7 @@ public class IndexedClassSetLabelPatternTest extends AbstractIndexedLabelPattern
 		// operand0 is not yet included in the empty pattern, so removing it returns false.
 		assertFalse("True returned when removing Set with LabelPattern not previously specified.", expected.removeIncludedLabelPatterns((Set) hashSet));
 		
-		actual = expected.getIncludedLabels();
+		actual = expected.getIncludedLabelPatterns();
 		assertTrue("Incorrect Set of included LabelPatterns returned.", actual.isEmpty());
 
 		try {
@@ -1139,7 +1139,7 @@ public class IndexedClassSetLabelPatternTest extends AbstractIndexedLabelPattern
 		// pattern, so the removal returns true.
 		assertTrue("False returned when removing Set with only LabelPatterns previously specified.", expected.removeIncludedLabelPatterns((Set) hashSet));
 
-		actual = expected.getIncludedLabels();
+		actual = expected.getIncludedLabelPatterns();
 		assertTrue("Incorrect Set of included LabelPatterns returned.", actual.isEmpty());
 
 		try {
@@ -1153,7 +1153,7 @@ public class IndexedClassSetLabelPatternTest extends AbstractIndexedLabelPattern
 		// enough for true.
 		assertTrue("False returned when removing Set with LabelPattern previously specified.", expected.removeIncludedLabelPatterns((Set) hashSet));
 
-		actual = expected.getIncludedLabels();
+		actual = expected.getIncludedLabelPatterns();
 		assertTrue("Incorrect Set of included LabelPatterns returned.", actual.isEmpty());
 
 		try {
@@ -1164,7 +1164,7 @@ public class IndexedClassSetLabelPatternTest extends AbstractIndexedLabelPattern
 
 		// Both nested patterns are included and both are in the argument, so every one is removed.
 		assertTrue("False returned when removing Set with only LabelPatterns that were previously specified.", expected.removeIncludedLabelPatterns((Set) hashSet));
-		actual = expected.getIncludedLabels();
+		actual = expected.getIncludedLabelPatterns();
 		assertTrue("Incorrect Set of included LabelPatterns returned.", actual.isEmpty());
 
 		try {
