@@ -1432,7 +1432,7 @@ public class IndexedNotClassSetLabelPatternTest extends
 				labelPattern.removeExcludedLabelPattern(indexedLabelPattern0));
 		assertTrue(
 				"Incorrect Set of excluded LabelPatterns was returned after removing a LabelPattern.",
-				labelPattern.getExcludedLabels().isEmpty());
+				labelPattern.getExcludedLabelPatterns().isEmpty());
 	}
 
 	/**
@@ -1610,7 +1610,7 @@ public class IndexedNotClassSetLabelPatternTest extends
 				"True returned when removing Set with LabelPattern not previously specified.",
 				labelPattern.removeExcludedLabelPatterns(labelsToRemoveSet));
 		assertTrue("Incorrect Set of excluded LabelPatterns returned.",
-				labelPattern.getExcludedLabels().isEmpty());
+				labelPattern.getExcludedLabelPatterns().isEmpty());
 
 		// Set with IndexedLabelPattern that exists as an excluded
 		// IndexedLabelPattern
@@ -1626,7 +1626,7 @@ public class IndexedNotClassSetLabelPatternTest extends
 				"False returned when removing Set with only LabelPatterns previously specified.",
 				labelPattern.removeExcludedLabelPatterns(labelsToRemoveSet));
 		assertTrue("Incorrect Set of excluded LabelPatterns returned.",
-				labelPattern.getExcludedLabels().isEmpty());
+				labelPattern.getExcludedLabelPatterns().isEmpty());
 
 		// Set with one specified and one unspecified IndexedLabelPattern
 		try {
@@ -1645,7 +1645,7 @@ public class IndexedNotClassSetLabelPatternTest extends
 				"False returned when removing Set with LabelPattern previously specified.",
 				labelPattern.removeExcludedLabelPatterns(labelsToRemoveSet));
 		assertTrue("Incorrect Set of excluded LabelPatterns returned.",
-				labelPattern.getExcludedLabels().isEmpty());
+				labelPattern.getExcludedLabelPatterns().isEmpty());
 
 		// Set with all specified IndexedLabelPatterns
 		try {
@@ -1662,7 +1662,7 @@ public class IndexedNotClassSetLabelPatternTest extends
 				"False returned when removing Set with only LabelPatterns that were previously specified.",
 				labelPattern.removeExcludedLabelPatterns(labelsToRemoveSet));
 		assertTrue("Incorrect Set of excluded LabelPatterns returned.",
-				labelPattern.getExcludedLabels().isEmpty());
+				labelPattern.getExcludedLabelPatterns().isEmpty());
 
 		// Remove one of two specified IndexedLabelPatterns
 		try {
