@@ -99,7 +99,7 @@ public class WhitespaceUtilities
     int maxInt = 0;
     for (int i = 1; i <= elements.length; i++)
     {
-      maxInt = maxInt + (2 ^ i);
+      maxInt = maxInt + (1 << i);
     }
     // Every mask yields one result per whitespace combination.
     String[] perms = new String [maxInt * WHITESPACE_COMBINATIONS.length];
