@@ -317,7 +317,7 @@ public class FlaversLabelPatternTestParameters {
 		String[] invalidWhitespaceNotClassStrings =
 			new String[WhitespaceUtilities.WHITESPACE_COMBINATIONS.length];
 		for (int i = 0; i < WhitespaceUtilities.WHITESPACE_COMBINATIONS.length; i++) {
-			invalidWhitespaceNotClassStrings[i] = "~[a" + 
+			invalidWhitespaceNotClassStrings[i] = "~{[a" + 
 				WhitespaceUtilities.WHITESPACE_COMBINATIONS[i] + 
 				"b" + "]" + "}";
 		}
