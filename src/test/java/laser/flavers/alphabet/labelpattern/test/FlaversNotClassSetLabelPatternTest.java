@@ -1546,7 +1546,7 @@ AbstractFlaversLabelPatternTest
 				ncslp.removeExcludedLabelPattern(excludedLabelPatternOne));
 		assertTrue(
 				"Incorrect Set of excluded LabelPatterns was returned after removing a LabelPattern.",
-				ncslp.getExcludedLabels().isEmpty());
+				ncslp.getExcludedLabelPatterns().isEmpty());
 	}
 
 	/*
@@ -1755,7 +1755,7 @@ AbstractFlaversLabelPatternTest
 				ncslp.removeExcludedLabelPatterns(excludedLabelPatterns));
 		assertTrue(
 				"Incorrect Set of excluded LabelPatterns returned.",
-				ncslp.getExcludedLabels().isEmpty());
+				ncslp.getExcludedLabelPatterns().isEmpty());
 
 		// LabelPattern with the first LabelPattern, remove a Set with it
 		// Expected return is true
@@ -1777,7 +1777,7 @@ AbstractFlaversLabelPatternTest
 				ncslp.removeExcludedLabelPatterns(excludedLabelPatterns));
 		assertTrue(
 				"Incorrect Set of excluded LabelPatterns returned.",
-				ncslp.getExcludedLabels().isEmpty());
+				ncslp.getExcludedLabelPatterns().isEmpty());
 
 		// LabelPattern with the first LabelPattern, remove a Set with both
 		// Expected return is true
@@ -1802,7 +1802,7 @@ AbstractFlaversLabelPatternTest
 				ncslp.removeExcludedLabelPatterns(excludedLabelPatterns));
 		assertTrue(
 				"Incorrect Set of excluded LabelPatterns returned.",
-				ncslp.getExcludedLabels().isEmpty());
+				ncslp.getExcludedLabelPatterns().isEmpty());
 
 		// LabelPattern with both LabelPatterns, remove a Set with both
 		// Expected return is true
@@ -1824,7 +1824,7 @@ AbstractFlaversLabelPatternTest
 				ncslp.removeExcludedLabelPatterns(excludedLabelPatterns));
 		assertTrue(
 				"Incorrect Set of excluded LabelPatterns returned.",
-				ncslp.getExcludedLabels().isEmpty());
+				ncslp.getExcludedLabelPatterns().isEmpty());
 
 		// LabelPattern with both LabelPatterns, remove a Set with the first
 		// Expected return is true
