@@ -372,7 +372,7 @@ extends TestCase {
 
   public final void testConvertDFAtoRELabel() {
     RunnableFSAInterface<L> rfsai = getRunnableFSA(getLabelFSA(createLabelInstance()));
-    testConvertFSAtoRE(rfsai);
+    testConvertDFAtoRE(rfsai);
   }
 
   public final void testConvertDFAtoREConcat() {
@@ -382,13 +382,13 @@ extends TestCase {
     MutableFSAInterface otherLabelFSA = getLabelFSA(otherLabel);
     RunnableFSAInterface<L> rfsai =
       getRunnableFSA(fsasInstance_.concatenation(labelFSA, otherLabelFSA));
-    testConvertFSAtoRE(rfsai);
+    testConvertDFAtoRE(rfsai);
   }
 
   public final void testConvertDFAtoREStar() {
     RunnableFSAInterface runnableFSA = getRunnableFSA(getLabelFSA(createLabelInstance()));
     RunnableFSAInterface rfsai = getRunnableFSA(fsasInstance_.star(runnableFSA));
-    testConvertFSAtoRE(runnableFSA);
+    testConvertDFAtoRE(rfsai);
   }
 
   public final void testConvertDFAtoREUnion() {
@@ -397,7 +397,7 @@ extends TestCase {
     RunnableFSAInterface runnableFSA = getRunnableFSA(getLabelFSA(li));
     RunnableFSAInterface otherRunnableFSA = getRunnableFSA(getLabelFSA(otherLabel));
     RunnableFSAInterface<L> rfsai = fsasInstance_.union(runnableFSA, otherRunnableFSA);
-    testConvertFSAtoRE(rfsai);
+    testConvertDFAtoRE(rfsai);
   }
 
   /**
@@ -453,7 +453,7 @@ extends TestCase {
   public final void testConvertFSAtoREStar() {
     RunnableFSAInterface runnableFSA = getRunnableFSA(getLabelFSA(createLabelInstance()));
     RunnableFSAInterface rfsai = getRunnableFSA(fsasInstance_.star(runnableFSA));
-    testConvertFSAtoRE(runnableFSA);
+    testConvertFSAtoRE(rfsai);
   }
 
   public final void testConvertFSAtoREUnion() {
