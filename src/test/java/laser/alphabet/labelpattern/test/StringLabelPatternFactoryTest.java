@@ -298,6 +298,8 @@ public class StringLabelPatternFactoryTest extends AbstractStringLabelPatternTes
 					aslp.getClass().getName() + " was returned." +
 					StringLabelPatternTestParameters.INVALIDATES, 
 					aslp instanceof AllLabelPattern);
+			assertTrue("\"{}\" must give an empty ClassSetLabelPattern, not null.",
+					factory.createLabelPatternInterface("{}") instanceof ClassSetLabelPattern);
 		} catch (LabelPatternInterfaceException lpie) {
 			fail("LabelPatternInterface Exception thrown when creating " +
 					"LabelPattern with \".\"." + 
