@@ -1,10 +1,13 @@
 package laser.artifactinterface.commandline.test;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import junit.framework.TestCase;
 import laser.alphabet.IndexedAlphabetFactory;
@@ -13,6 +16,7 @@ import laser.alphabet.StringAlphabetFactory;
 import laser.alphabet.StringLabel;
 import laser.alphabetinterface.AlphabetInterface;
 import laser.artifactinterface.commandline.VisualizeArtifact;
+import laser.util.commandline.CommandLine;
 
 /**
  * Runs VisualizeArtifact as the command line does, in its own JVM, since it ends the JVM on a
@@ -72,6 +76,18 @@ public class VisualizeArtifactTest extends TestCase {
         String[] result = visualize("laser.alphabet.IndexedAlphabet", "-input", per.getPath());
         assertEquals("0", result[0]);
         assertEquals(Arrays.asList("0", "1", "3", "5"), Arrays.asList(result[1].trim().split("\\R")));
+    }
+
+    /** With no arguments they are read from standard input, where one quoted word opens and closes its quote. */
+    public void testQuotedWordsFromStandardInput() throws Exception {
+        InputStream in = System.in;
+        System.setIn(new ByteArrayInputStream("-input \"a.per\" 'b'\n".getBytes()));
+        try {
+            Map<String, List<String>> map = CommandLine.parse(new String[0]);
+            assertEquals(Arrays.asList("a.per", "b"), map.get("-input"));
+        } finally {
+            System.setIn(in);
+        }
     }
 
     public void testMissingInputExitsWithError() throws Exception {
