@@ -151,6 +151,11 @@ public class DNLTest extends TestCase {
 			text(dnl.getScopeTemplate()));
 	}
 
+	public void testTheAbsenceSentenceKeepsItsWordsApart() throws Exception {
+		choose(Behavior.ABSENCE);
+		assertTrue(text(dnl.getBehaviorTemplate()).contains("3. open is never allowed to occur.\n"));
+	}
+
 	public void testChoicesInTheViewChangeThePropertyAndTheText() throws Exception {
 		choose(Behavior.PRECEDENCE);
 		BehaviorQuestionTreeTemplate tree = new BehaviorQuestionTreeTemplate(pt);

@@ -10,6 +10,7 @@ import java.util.List;
 import junit.framework.TestCase;
 import laser.propel.decisiontree.BehaviorChosenEvent;
 import laser.propel.decisiontree.ScopeChosenEvent;
+import laser.propel.project.Project;
 import laser.propel.property.PropertyTemplate;
 import laser.propel.property.PropertyTemplate.Behavior;
 import laser.propel.property.PropertyTemplate.Scope;
@@ -115,5 +116,12 @@ public class PropertyTemplateTest extends TestCase {
 		assertTrue(pt.getResolutionStatus().isEmpty());
 		pt.scopeChosen(new ScopeChosenEvent(this, Scope.AFTER));
 		assertEquals(2, pt.getResolutionStatus().size());
+	}
+
+	public void testTheNumberOfPrimaryEventsMarksTheProjectChanged() throws Exception {
+		Project.setDirty(false);
+		answer(HOW_MANY_PRIMARY_EVENTS, ENFORCED);
+		assertSame(ENFORCED, value(HOW_MANY_PRIMARY_EVENTS));
+		assertTrue(Project.isDirty());
 	}
 }
