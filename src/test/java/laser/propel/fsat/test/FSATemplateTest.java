@@ -172,6 +172,18 @@ public class FSATemplateTest extends TestCase {
 		}
 	}
 
+	public void testWithPreArityUndecidedAndImmediacyNotEnforcedState2SurelyMovesToTheTrap() throws Exception {
+		for (String behavior : new String[] {"PRECEDENCE", "RESPONSE"}) {
+			List<FSATStateInterface> states = PropertyViewsArbitrator.getFSAPropertyView(
+				property(behavior, "GLOBAL", "IMMEDIACY=NOT_ENFORCED")).getFSATemplate(false).getStates();
+			for (FSATTransition t : states.get(1).getAllOutgoingTransitions()) {
+				if (t.getDestination() == states.get(3)) {
+					assertTrue(behavior, t.isDecided() && t.doesExist());
+				}
+			}
+		}
+	}
+
 	private static class Popup extends FSATVPopupMode {
 		Popup() {
 			super(null, null);
