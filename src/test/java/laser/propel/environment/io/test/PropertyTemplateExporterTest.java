@@ -66,4 +66,17 @@ public class PropertyTemplateExporterTest extends TestCase {
 		}
 		dir.delete();
 	}
+
+	public void testLaTeXFigureIsNamedByTheWholeIdOfThePropertyName() throws Exception {
+		File dir = Files.createTempDirectory("export").toFile();
+		PropertyTemplate pt = FSATemplateTest.property("PRECEDENCE", "GLOBAL", FSATemplateTest.PRECEDENCE);
+		pt.setName("P 12.1 Door (front)");
+		assertTrue(new PropertyTemplateExporter().convertToLaTeX(pt, dir, "fig").contains("{figures/CaseStudyData/fig-12-1}"));
+		pt.setName("New Property 2");
+		assertTrue(new PropertyTemplateExporter().convertToLaTeX(pt, dir, "fig").contains("{figures/CaseStudyData/fig-Property_2}"));
+		for (File file : dir.listFiles()) {
+			file.delete();
+		}
+		dir.delete();
+	}
 }
