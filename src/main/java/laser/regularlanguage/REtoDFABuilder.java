@@ -287,7 +287,7 @@ public class REtoDFABuilder<L extends LabelInterface>
     }
     else
     {
-      info.setLastPos((BitSet)rightChildInfo.getLastPos());
+      info.setLastPos(rightChildInfo.getLastPos());
     }
 
 	// Set bits are DFS ids, which index nodeArray. Each last position of the left side can be

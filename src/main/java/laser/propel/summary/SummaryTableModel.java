@@ -151,7 +151,7 @@ public class SummaryTableModel
 				//The formal parameters.
 				if(tempBehavior.getFormalParameters().size() != 0) {
 					for(FormalParameter.FormalParameterName fpName : tempBehavior.getFormalParameters().keySet()) {
-						FormalParameter fp = (FormalParameter) tempBehavior.getFormalParameters().get(fpName);
+						FormalParameter fp = tempBehavior.getFormalParameters().get(fpName);
 						if(rowCompensation >= numEvents) {
 							rowCount++;
 						}

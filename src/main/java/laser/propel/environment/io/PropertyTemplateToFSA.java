@@ -22,7 +22,6 @@ import laser.propel.fsat.AbstractFSATViewModel;
 import laser.propel.fsat.FSATStateInterface;
 import laser.propel.fsat.FSATTransition;
 import laser.propel.fsat.FSATTransitionLabel;
-import laser.propel.fsat.MultiLabelItem;
 import laser.propel.fsat.exception.NotFullyResolvedException;
 import laser.propel.property.PropertyTemplate;
 import laser.propel.property.alphabet.Alphabet;
@@ -136,7 +135,7 @@ class PropertyTemplateToFSA
                         FSAStateInterface<StringLabel> destinationFSAState =
                             mFSA.getStateWithID(stateIDMap.get(destinationTemplateState.toString()));
                         // Only the first visible label item is used for the transition.
-                        FSATTransitionLabel transLabel = ((MultiLabelItem) transition.getLabel().getVisibleItems().get(0)).getLabel();
+                        FSATTransitionLabel transLabel = transition.getLabel().getVisibleItems().get(0).getLabel();
                         // A label that is neither compound nor a complement has exactly one
                         // FormalParameter, whose associatedSpecifiedEvents constitute the labels.
                         if (transLabel.isCompound() || transLabel.isComplement())

@@ -15,7 +15,6 @@ import laser.propel.fsat.AbstractFSATViewModel;
 import laser.propel.fsat.FSATStateInterface;
 import laser.propel.fsat.FSATTransition;
 import laser.propel.fsat.FSATTransitionLabel;
-import laser.propel.fsat.MultiLabelItem;
 import laser.propel.fsat.exception.NotFullyResolvedException;
 import laser.propel.property.PropertyTemplate;
 import laser.propel.property.alphabet.FormalParameter;
@@ -116,7 +115,7 @@ public class XMLPropertyWriter {
                 }
                 transition.getLabel().updateRepresentation();
                 FSATTransitionLabel label =
-                    ((MultiLabelItem)transition.getLabel().getVisibleItems().get(0)).getLabel();
+                    transition.getLabel().getVisibleItems().get(0).getLabel();
                 List<String> names = labelNames(pt, label, hasSecondaryEvents);
                 if (!names.isEmpty()) {
                     Element element = addElement(property, "transition", "from", String.valueOf(stateIDs.get(state)));

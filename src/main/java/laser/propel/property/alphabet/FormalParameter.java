@@ -243,9 +243,9 @@ public class FormalParameter extends Parameter implements PhraseComponent{
 		// it is converted by placing the event into associatedEvents
 		if (associatedParameter != null) {
 			if (associatedParameter instanceof SpecifiedEvent) {
-				((SpecifiedEvent) associatedParameter).addFormalParameter(this);
+				associatedParameter.addFormalParameter(this);
 				associatedEvents = new ArrayList<SpecifiedEvent>();
-				associatedEvents.add((SpecifiedEvent) associatedParameter);
+				associatedEvents.add(associatedParameter);
 			}
 			associatedParameter = null;
 		}

@@ -47,7 +47,7 @@ public class SummaryView extends JTable {
 			getColumnModel().getColumn(i).setHeaderValue(myModel.getColumnNames().elementAt(i)); 		
 			
 			//Determine if this column should be allowed to be resized by the user
-			if (((String)myModel.getColumnNames().elementAt(i)).indexOf("Comments") >= 0) {
+			if (myModel.getColumnNames().elementAt(i).indexOf("Comments") >= 0) {
 				getTableHeader().getColumnModel().getColumn(i).setResizable(true);
 			} else {
 				getTableHeader().getColumnModel().getColumn(i).setResizable(false);
