@@ -852,7 +852,7 @@ public class IndexedAlphabetTest
 		{
 			// The cast matches the declared type. The label "0" is valid on a freshly reset
 			// repository.
-			indexedLabel = (IndexedLabel) factory.createLabelInterface("0");
+			indexedLabel = factory.createLabelInterface("0");
 			// compareTo must throw NullPointerException for null. An AlphabetInterfaceException
 			// from creating the label ends the run.
 			compareValue = indexedLabel.compareTo(null);
@@ -879,8 +879,8 @@ public class IndexedAlphabetTest
 			// Index 1 is created before index 0 here, which is legal only because 0 becomes the
 			// second request while 1 is one past the empty repository's -1. Note the factory
 			// accepts 1 at this point because the null case above already created 0.
-			indexedLabel = (IndexedLabel) factory.createLabelInterface("1");
-			indexedLabel2 = (IndexedLabel) factory.createLabelInterface("0");
+			indexedLabel = factory.createLabelInterface("1");
+			indexedLabel2 = factory.createLabelInterface("0");
 			// The label with index 1 compared to the label with index 0 must give a positive
 			// value. Only the sign is checked.
 			compareValue = indexedLabel.compareTo(indexedLabel2);
@@ -902,8 +902,8 @@ public class IndexedAlphabetTest
 		System.out.print("equal in order IndexedLabel: ");
 		try
 		{
-			indexedLabel = (IndexedLabel) factory.createLabelInterface("1");
-			indexedLabel2 = (IndexedLabel) factory.createLabelInterface("1");
+			indexedLabel = factory.createLabelInterface("1");
+			indexedLabel2 = factory.createLabelInterface("1");
 			// Both references are the same flyweight instance, and comparing them must give
 			// exactly 0.
 			compareValue = indexedLabel.compareTo(indexedLabel2);
@@ -925,8 +925,8 @@ public class IndexedAlphabetTest
 		System.out.print("following IndexedLabel: ");
 		try
 		{
-			indexedLabel = (IndexedLabel) factory.createLabelInterface("1");
-			indexedLabel2 = (IndexedLabel) factory.createLabelInterface("2");
+			indexedLabel = factory.createLabelInterface("1");
+			indexedLabel2 = factory.createLabelInterface("2");
 			// Index 1 against index 2 must give a negative value. Index 2 is one past the largest
 			// index 1, so it can be created here.
 			compareValue = indexedLabel.compareTo(indexedLabel2);
@@ -956,7 +956,7 @@ public class IndexedAlphabetTest
 		try
 		{
 			// TEST is "0", the only index a freshly reset repository can create.
-			testIndexedLabel = (IndexedLabel) factory.createLabelInterface(TEST);
+			testIndexedLabel = factory.createLabelInterface(TEST);
 			// A label's hash must equal the hash of an Integer with the same value. For "0" that
 			// is 0. The alphabet hash test below relies on this rule.
 			if (testIndexedLabel.hashCode() == new Integer(TEST).hashCode())
@@ -985,7 +985,7 @@ public class IndexedAlphabetTest
 		try
 		{
 			// toString must return the plain decimal index, so label "0" prints as "0".
-			testLabel = (IndexedLabel) factory.createLabelInterface(TEST);
+			testLabel = factory.createLabelInterface(TEST);
 			if (testLabel.toString().equals(TEST))
 				System.out.println("PASS");
 			else
@@ -1011,7 +1011,7 @@ public class IndexedAlphabetTest
 		System.out.print("Testing IndexedLabel.clone(): ");
 		try
 		{
-			stringZeroLabel = (IndexedLabel) factory.createLabelInterface(TEST);
+			stringZeroLabel = factory.createLabelInterface(TEST);
 			// Labels are flyweights, so clone() must return the same instance, not a copy.
 			if (stringZeroLabel == stringZeroLabel.clone())
 				System.out.println("PASS");
@@ -1043,8 +1043,8 @@ public class IndexedAlphabetTest
 		{
 			// Two requests for TEST return the same flyweight instance, so this also checks that
 			// equals holds on an identical reference.
-			stringZeroLabel = (IndexedLabel) factory.createLabelInterface(TEST);
-			stringZeroLabel2 = (IndexedLabel) factory.createLabelInterface(TEST);
+			stringZeroLabel = factory.createLabelInterface(TEST);
+			stringZeroLabel2 = factory.createLabelInterface(TEST);
 			if (stringZeroLabel.equals(stringZeroLabel2))
 				System.out.println("PASS");
 			else
@@ -1061,7 +1061,7 @@ public class IndexedAlphabetTest
 		
 			System.out.print("Unequal input: ");
 			// TEST2 is "1", one past the largest existing index 0, so it can be created.
-			stringOneLabel = (IndexedLabel) factory.createLabelInterface(TEST2);
+			stringOneLabel = factory.createLabelInterface(TEST2);
 			if (stringZeroLabel.equals(stringOneLabel))
 				System.out.println("FAIL");
 			else
@@ -2761,11 +2761,11 @@ public class IndexedAlphabetTest
 			a.clear();
 			// After clearing, the alphabet holds only the labels 1, 2 and 0. They are added out of
 			// index order, so the test does not depend on iteration order.
-			a_indexedLabel = (IndexedLabel) factory.createLabelInterface("1");
+			a_indexedLabel = factory.createLabelInterface("1");
 			a.add(a_indexedLabel);
-			a1_indexedLabel = (IndexedLabel) factory.createLabelInterface("2");
+			a1_indexedLabel = factory.createLabelInterface("2");
 			a.add(a1_indexedLabel);
-			a2_indexedLabel = (IndexedLabel) factory.createLabelInterface("0");
+			a2_indexedLabel = factory.createLabelInterface("0");
 			a.add(a2_indexedLabel);
 		}
 		catch(AlphabetInterfaceException ae)
@@ -2837,11 +2837,11 @@ public class IndexedAlphabetTest
 			// The fresh alphabet is cleared so that the iterator holds exactly these three labels.
 			a = factory.createAlphabetInterface(TEST_MAX_INDEX);
 			a.clear();
-			a_indexedLabel = (IndexedLabel) factory.createLabelInterface("1");
+			a_indexedLabel = factory.createLabelInterface("1");
 			a.add(a_indexedLabel);
-			a1_indexedLabel = (IndexedLabel) factory.createLabelInterface("2");
+			a1_indexedLabel = factory.createLabelInterface("2");
 			a.add(a1_indexedLabel);
-			a2_indexedLabel = (IndexedLabel) factory.createLabelInterface("0");
+			a2_indexedLabel = factory.createLabelInterface("0");
 			a.add(a2_indexedLabel);
 		}
 		catch(AlphabetInterfaceException ae)
@@ -3229,8 +3229,8 @@ public class IndexedAlphabetTest
 		try
 		{
 			a = factory.createAlphabetInterface(TEST_MAX_INDEX);
-			a_indexedLabel = (IndexedLabel) factory.createLabelInterface("0");
-			a1_indexedLabel = (IndexedLabel) factory.createLabelInterface(Integer.valueOf(TEST_INDEX));
+			a_indexedLabel = factory.createLabelInterface("0");
+			a1_indexedLabel = factory.createLabelInterface(Integer.valueOf(TEST_INDEX));
 		}
 		catch(AlphabetInterfaceException ae)
 		{
@@ -3332,7 +3332,7 @@ public class IndexedAlphabetTest
 			darray_TEST_MAX_INDEXLabel = new IndexedLabel[TEST_MAX_INDEX];
 			for (i = 0; i < TEST_MAX_INDEX; i++)
 				darray_TEST_MAX_INDEXLabel[i] = 
-				   (IndexedLabel) factory.createLabelInterface(i + "");
+				   factory.createLabelInterface(i + "");
 		}
 		catch(AlphabetInterfaceException ae)
 		{

@@ -60,7 +60,7 @@ public class StringAlphabetTest {
         try {
             // null input must raise NullPointerException rather than AlphabetInterfaceException.
             // Either a returned label or the wrong exception stops the run.
-            label = (StringLabel) factory.createLabelInterface(null);
+            label = factory.createLabelInterface(null);
             System.out.println("FAIL - NullPointerException not thrown");
             System.out.println("Exiting since the failure of this test invalidates other tests.");
             System.exit(1);
@@ -82,7 +82,7 @@ public class StringAlphabetTest {
         // Test label creation with non-null input
         System.out.print("Testing StringAlphabetFactory.createLabelInterface() with " + TEST + " as input: ");
         try {
-            label = (StringLabel) factory.createLabelInterface(TEST);
+            label = factory.createLabelInterface(TEST);
             System.out.println("PASS");
         }
         catch (AlphabetInterfaceException aie) {
@@ -143,7 +143,7 @@ public class StringAlphabetTest {
             // Creates labels "1" to "100" through the shared repository. Only the absence of an
             // exception is checked; the labels themselves are not examined.
             for (i = 1; i <= TEST_REPOSITORY_CAPACITY; i++) {
-                label = (StringLabel) factory.createLabelInterface(i + "");
+                label = factory.createLabelInterface(i + "");
             }
             System.out.println("PASS");
         }
@@ -264,13 +264,13 @@ public class StringAlphabetTest {
         try {
             alphabet = factory.createAlphabetInterface();
 
-            label0 = (StringLabel) factory.createLabelInterface("0");
+            label0 = factory.createLabelInterface("0");
             alphabet.add(label0);
 
-            label1 = (StringLabel) factory.createLabelInterface("1");
+            label1 = factory.createLabelInterface("1");
             alphabet.add(label1);
 
-            label2 = (StringLabel) factory.createLabelInterface("2");
+            label2 = factory.createLabelInterface("2");
             alphabet.add(label2);
 
             collection = new HashSet();
@@ -630,9 +630,9 @@ public class StringAlphabetTest {
 
         try {
             alphabet = factory.createAlphabetInterface();
-            alphabet.add((StringLabel) factory.createLabelInterface("x"));
-            alphabet.add((StringLabel) factory.createLabelInterface("y"));
-            alphabet.add((StringLabel) factory.createLabelInterface("z"));
+            alphabet.add(factory.createLabelInterface("x"));
+            alphabet.add(factory.createLabelInterface("y"));
+            alphabet.add(factory.createLabelInterface("z"));
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabet or adding labels");
@@ -900,13 +900,13 @@ public class StringAlphabetTest {
         try {
             alphabet = factory.createAlphabetInterface();
 
-            label0 = (StringLabel) factory.createLabelInterface("0");
+            label0 = factory.createLabelInterface("0");
             alphabet.add(label0);
 
-            label1 = (StringLabel) factory.createLabelInterface("1");
+            label1 = factory.createLabelInterface("1");
             alphabet.add(label1);
 
-            label2 = (StringLabel) factory.createLabelInterface("2");
+            label2 = factory.createLabelInterface("2");
             alphabet.add(label2);
 
             collection = new HashSet();
@@ -1093,9 +1093,9 @@ public class StringAlphabetTest {
         System.out.print("StringAlphabet with some different labels: ");
         try {
             alphabet2 = factory.createAlphabetInterface();
-            alphabet2.add((StringLabel) factory.createLabelInterface("x"));
-            alphabet2.add((StringLabel) factory.createLabelInterface("y"));
-            alphabet2.add((StringLabel) factory.createLabelInterface("z"));
+            alphabet2.add(factory.createLabelInterface("x"));
+            alphabet2.add(factory.createLabelInterface("y"));
+            alphabet2.add(factory.createLabelInterface("z"));
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabet or adding labels");
@@ -1126,9 +1126,9 @@ public class StringAlphabetTest {
         try {
             // After this, both alphabets hold labels for the same three Strings, which come from
             // the shared flyweight repository.
-            alphabet.add((StringLabel) factory.createLabelInterface("x"));
-            alphabet.add((StringLabel) factory.createLabelInterface("y"));
-            alphabet.add((StringLabel) factory.createLabelInterface("z"));
+            alphabet.add(factory.createLabelInterface("x"));
+            alphabet.add(factory.createLabelInterface("y"));
+            alphabet.add(factory.createLabelInterface("z"));
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure adding labels");
@@ -1169,7 +1169,7 @@ public class StringAlphabetTest {
 
         try {
             alphabet = factory.createAlphabetInterface();
-            label = (StringLabel) factory.createLabelInterface("x");
+            label = factory.createLabelInterface("x");
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabet or label");
@@ -1250,11 +1250,11 @@ public class StringAlphabetTest {
         try {
             alphabet = factory.createAlphabetInterface();
             collection = new HashSet();
-            label = (StringLabel) factory.createLabelInterface("x");
+            label = factory.createLabelInterface("x");
             collection.add(label);
-            label = (StringLabel) factory.createLabelInterface("y");
+            label = factory.createLabelInterface("y");
             collection.add(label);
-            label = (StringLabel) factory.createLabelInterface("z");
+            label = factory.createLabelInterface("z");
             collection2 = new HashSet();
             // HashSet accepts a null element, which is how this case feeds one to addAll.
             collection2.add(null);
@@ -1351,9 +1351,9 @@ public class StringAlphabetTest {
 
         try {
             alphabet = factory.createAlphabetInterface();
-            alphabet.add((StringLabel) factory.createLabelInterface("x"));
-            alphabet.add((StringLabel) factory.createLabelInterface("y"));
-            alphabet.add((StringLabel) factory.createLabelInterface("z"));
+            alphabet.add(factory.createLabelInterface("x"));
+            alphabet.add(factory.createLabelInterface("y"));
+            alphabet.add(factory.createLabelInterface("z"));
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabet or adding labels");
@@ -1387,7 +1387,7 @@ public class StringAlphabetTest {
 
         try {
             alphabet = factory.createAlphabetInterface();
-            label = (StringLabel) factory.createLabelInterface(TEST);
+            label = factory.createLabelInterface(TEST);
             alphabet.add(label);
         }
         catch (AlphabetInterfaceException aie) {
@@ -1471,11 +1471,11 @@ public class StringAlphabetTest {
             // HashSet accepts null, which gives containsAll a null element to reject.
             collection.add(null);
             collection2 = new HashSet();
-            label = (StringLabel) factory.createLabelInterface("x");
+            label = factory.createLabelInterface("x");
             collection2.add(label);
-            label = (StringLabel) factory.createLabelInterface("y");
+            label = factory.createLabelInterface("y");
             collection2.add(label);
-            label = (StringLabel) factory.createLabelInterface("z");
+            label = factory.createLabelInterface("z");
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabet or adding labels");
@@ -1621,16 +1621,16 @@ public class StringAlphabetTest {
         try {
             alphabet = factory.createAlphabetInterface();
 
-            label = (StringLabel) factory.createLabelInterface("x");
+            label = factory.createLabelInterface("x");
             alphabet.add(label);
             expectedHashCodeValue = 0;
             expectedHashCodeValue += label.hashCode();
 
-            label = (StringLabel) factory.createLabelInterface("y");
+            label = factory.createLabelInterface("y");
             alphabet.add(label);
             expectedHashCodeValue += label.hashCode();
 
-            label = (StringLabel) factory.createLabelInterface("z");
+            label = factory.createLabelInterface("z");
             alphabet.add(label);
             expectedHashCodeValue += label.hashCode();
         }
@@ -1666,7 +1666,7 @@ public class StringAlphabetTest {
 
         try {
             alphabet = factory.createAlphabetInterface();
-            label = (StringLabel) factory.createLabelInterface("x");
+            label = factory.createLabelInterface("x");
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabet or labels");
@@ -1732,11 +1732,11 @@ public class StringAlphabetTest {
 
         try {
             alphabet = factory.createAlphabetInterface();
-            label0 = (StringLabel) factory.createLabelInterface("r");
+            label0 = factory.createLabelInterface("r");
             alphabet.add(label0);
-            label1 = (StringLabel) factory.createLabelInterface("w");
+            label1 = factory.createLabelInterface("w");
             alphabet.add(label1);
-            label2 = (StringLabel) factory.createLabelInterface("l");
+            label2 = factory.createLabelInterface("l");
             alphabet.add(label2);
         }
         catch (AlphabetInterfaceException aie) {
@@ -1801,11 +1801,11 @@ public class StringAlphabetTest {
 
         try {
             alphabet = factory.createAlphabetInterface();
-            label0 = (StringLabel) factory.createLabelInterface("r");
+            label0 = factory.createLabelInterface("r");
             alphabet.add(label0);
-            label1 = (StringLabel) factory.createLabelInterface("w");
+            label1 = factory.createLabelInterface("w");
             alphabet.add(label1);
-            label2 = (StringLabel) factory.createLabelInterface("l");
+            label2 = factory.createLabelInterface("l");
             alphabet.add(label2);
         }
         catch (AlphabetInterfaceException aie) {
@@ -1847,7 +1847,7 @@ public class StringAlphabetTest {
 
         try {
             alphabet = factory.createAlphabetInterface();
-            label = (StringLabel) factory.createLabelInterface("x");
+            label = factory.createLabelInterface("x");
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabet or label");
@@ -1928,9 +1928,9 @@ public class StringAlphabetTest {
             collection2 = new HashSet();
             collection3 = new HashSet();
             collection3.add(new Object());
-            label0 = (StringLabel) factory.createLabelInterface("x");
-            label1 = (StringLabel) factory.createLabelInterface("y");
-            label2 = (StringLabel) factory.createLabelInterface("z");
+            label0 = factory.createLabelInterface("x");
+            label1 = factory.createLabelInterface("y");
+            label2 = factory.createLabelInterface("z");
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabet or labels");
@@ -2056,9 +2056,9 @@ public class StringAlphabetTest {
             collection2.add(null);
             collection3 = new HashSet();
             collection3.add(new Object());
-            label0 = (StringLabel) factory.createLabelInterface("x");
-            label1 = (StringLabel) factory.createLabelInterface("y");
-            label2 = (StringLabel) factory.createLabelInterface("z");
+            label0 = factory.createLabelInterface("x");
+            label1 = factory.createLabelInterface("y");
+            label2 = factory.createLabelInterface("z");
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabet or labels");
@@ -2163,8 +2163,8 @@ public class StringAlphabetTest {
 
         try {
             alphabet = factory.createAlphabetInterface();
-            label0 = (StringLabel) factory.createLabelInterface("x");
-            label1 = (StringLabel) factory.createLabelInterface("y");
+            label0 = factory.createLabelInterface("x");
+            label1 = factory.createLabelInterface("y");
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabet or labels");
@@ -2250,11 +2250,11 @@ public class StringAlphabetTest {
         try {
             alphabet = factory.createAlphabetInterface();
             alphabet2 = factory.createAlphabetInterface();
-            label0 = (StringLabel) factory.createLabelInterface("x");
+            label0 = factory.createLabelInterface("x");
             alphabet2.add(label0);
-            label1 = (StringLabel) factory.createLabelInterface("y");
+            label1 = factory.createLabelInterface("y");
             alphabet2.add(label1);
-            label2 = (StringLabel) factory.createLabelInterface("z");
+            label2 = factory.createLabelInterface("z");
             alphabet2.add(label2);
         }
         catch (AlphabetInterfaceException aie) {
@@ -2438,9 +2438,9 @@ public class StringAlphabetTest {
         try {
             alphabet = factory.createAlphabetInterface();
             alphabet2 = factory.createAlphabetInterface();
-            alphabet2.add((StringLabel) factory.createLabelInterface("x"));
-            alphabet2.add((StringLabel) factory.createLabelInterface("y"));
-            alphabet2.add((StringLabel) factory.createLabelInterface("z"));
+            alphabet2.add(factory.createLabelInterface("x"));
+            alphabet2.add(factory.createLabelInterface("y"));
+            alphabet2.add(factory.createLabelInterface("z"));
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabets or adding labels");
@@ -2484,9 +2484,9 @@ public class StringAlphabetTest {
 
         try {
             alphabet = factory.createAlphabetInterface();
-            alphabet.add((StringLabel) factory.createLabelInterface("x"));
-            alphabet.add((StringLabel) factory.createLabelInterface("y"));
-            alphabet.add((StringLabel) factory.createLabelInterface("z"));
+            alphabet.add(factory.createLabelInterface("x"));
+            alphabet.add(factory.createLabelInterface("y"));
+            alphabet.add(factory.createLabelInterface("z"));
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabet or adding labels");
@@ -2560,9 +2560,9 @@ public class StringAlphabetTest {
 
         try {
             alphabet = factory.createAlphabetInterface();
-            alphabet.add((StringLabel) factory.createLabelInterface("x"));
-            alphabet.add((StringLabel) factory.createLabelInterface("y"));
-            alphabet.add((StringLabel) factory.createLabelInterface("z"));
+            alphabet.add(factory.createLabelInterface("x"));
+            alphabet.add(factory.createLabelInterface("y"));
+            alphabet.add(factory.createLabelInterface("z"));
         }
         catch (AlphabetInterfaceException aie) {
             System.out.println("Failure creating alphabet or adding labels");

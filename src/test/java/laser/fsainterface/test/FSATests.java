@@ -100,7 +100,7 @@ extends FSARelatedTests<L>
     public final void
     testSetNameNotNull()
     {
-        FSAInterface<L>    fsai  = (FSAInterface<L>)emptyDFA_.clone();
+        FSAInterface<L>    fsai  = emptyDFA_.clone();
         String   name = "myFSA";
 
         assertNotNull(name);
@@ -947,7 +947,7 @@ extends FSARelatedTests<L>
         L label = labelDFA_.getAlphabet().iterator().next();
         // The arguments are swapped on purpose. This fetches the existing forward transition, from
         // start to accept state, on the first label.
-        FSALabelTransitionInterface fsati = labelDFA_.getTransition((FSAStateInterface)target, label, (FSAStateInterface)source);
+        FSALabelTransitionInterface fsati = labelDFA_.getTransition(target, label, source);
         assertNotNull(fsati);
 
         try {

@@ -371,7 +371,7 @@ public abstract class MutableFSATests<L extends LabelInterface> extends FSATests
 		assertFalse(rai.equals(ai3));
 		assertEquals(rai, ai2);
 		// d is built from a copy, so removeAll leaves ai1 itself as it was.
-		AlphabetInterface<L> d = (AlphabetInterface<L>)copyAlphabetInstance(ai1);
+		AlphabetInterface<L> d = copyAlphabetInstance(ai1);
 		d.removeAll(ai2);
 		for (FSATransitionInterface<L> fsati : fsa.getTransitions()) {
 			if (fsati instanceof FSALabelTransitionInterface)
@@ -1335,12 +1335,12 @@ public abstract class MutableFSATests<L extends LabelInterface> extends FSATests
 			// Relies on the fixture's shape: its first label pattern sits on a transition from the
 			// start state to the first accept state. Replacing it must yield a transition on the
 			// alphabet's first label between the same two states.
-			MutableFSAInterface<L> fsai = (MutableFSAInterface<L>)labelPatternDFA_.clone();
-			LabelPatternInterface<L> lpi = (LabelPatternInterface<L>)fsai.getLabelPatterns().iterator().next();
+			MutableFSAInterface<L> fsai = labelPatternDFA_.clone();
+			LabelPatternInterface<L> lpi = fsai.getLabelPatterns().iterator().next();
 			assertTrue(fsai.hasTransitionsOnLabelPatterns());
 			fsai.replaceLabelPatternTransitionsWithLabelTransitions();
 			assertFalse(fsai.hasTransitionsOnLabelPatterns());
-			L li = (L)fsai.getAlphabet().iterator().next();
+			L li = fsai.getAlphabet().iterator().next();
 			FSAStateInterface<L> fssi1 = fsai.getStartState();
 			FSAStateInterface<L> fssi2 = (FSAStateInterface<L>)fsai.getAcceptStates().first();
 			assertNull(fsai.getTransition(fssi1, lpi, fssi2));

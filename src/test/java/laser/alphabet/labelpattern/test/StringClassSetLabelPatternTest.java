@@ -211,11 +211,11 @@ public class StringClassSetLabelPatternTest extends AbstractStringLabelPatternTe
      
         // populate alphabet with some StringLabels
         try {
-            a1 = (AlphabetInterface<StringLabel>) factory.createAlphabetInterface();
+            a1 = factory.createAlphabetInterface();
             // The alphabet holds the ten labels "0" through "9", so "10", used below, is never in
             // it.
             for (int i = 0; i < 10; i++)
-                a1.add((StringLabel) factory.createLabelInterface("" + i));
+                a1.add(factory.createLabelInterface("" + i));
         } catch (AlphabetInterfaceException e) {
             fail("AlphabetInterfaceException thrown when creating StringAlphabet or StringLabel.");
         }
@@ -226,7 +226,7 @@ public class StringClassSetLabelPatternTest extends AbstractStringLabelPatternTe
             Set<StringLabel> expected = new HashSet<StringLabel>();
             // The expected labels are new instances created separately from those in the alphabet.
             // Matching must therefore rely on label equality and hashing, not identity.
-            s1 = (StringLabel) factory.createLabelInterface("0");
+            s1 = factory.createLabelInterface("0");
             lp.addIncludedLabel(s1);
             expected.add(s1);
             // The result must be exactly the intersection of the pattern's labels with the
@@ -239,10 +239,10 @@ public class StringClassSetLabelPatternTest extends AbstractStringLabelPatternTe
             // Multiple-Label LabelPattern with both in Alphabet
             lp = factory.createClassSetLabelPatternInterface();
             expected = new HashSet<StringLabel>();
-            s1 = (StringLabel) factory.createLabelInterface("0");
+            s1 = factory.createLabelInterface("0");
             lp.addIncludedLabel(s1);
             expected.add(s1);
-            s3 = (StringLabel) factory.createLabelInterface("3");
+            s3 = factory.createLabelInterface("3");
             lp.addIncludedLabel(s3);
             expected.add(s3);
             // With {0, 3} included, both are in the alphabet, so both are returned.
@@ -255,7 +255,7 @@ public class StringClassSetLabelPatternTest extends AbstractStringLabelPatternTe
             lp = factory.createClassSetLabelPatternInterface();
             expected = new HashSet<StringLabel>();
             // "10" lies outside the alphabet of "0"..."9", so nothing can match.
-            s2 = (StringLabel) factory.createLabelInterface("10");
+            s2 = factory.createLabelInterface("10");
             lp.addIncludedLabel(s2);
             // no expected
             result = lp.getMatchingLabels(a1);
@@ -268,10 +268,10 @@ public class StringClassSetLabelPatternTest extends AbstractStringLabelPatternTe
             // Multiple-Label LabelPattern with only one in Alphabet
             lp = factory.createClassSetLabelPatternInterface();
             expected = new HashSet<StringLabel>();
-            s1 = (StringLabel) factory.createLabelInterface("0");
+            s1 = factory.createLabelInterface("0");
             lp.addIncludedLabel(s1);
             expected.add(s1);
-            s2 = (StringLabel) factory.createLabelInterface("10");
+            s2 = factory.createLabelInterface("10");
             lp.addIncludedLabel(s2);
             // With {0, 10} included, only "0" is in the alphabet, so the result is {0}; labels
             // outside the alphabet are dropped, not reported.
@@ -352,8 +352,8 @@ public class StringClassSetLabelPatternTest extends AbstractStringLabelPatternTe
         boolean result = false;
         
         try {
-            l1 = (StringLabel) factory.createLabelInterface("0");
-            l2 = (StringLabel) factory.createLabelInterface("1");
+            l1 = factory.createLabelInterface("0");
+            l2 = factory.createLabelInterface("1");
             // If creation fails, fail() throws, so the code below never runs with null labels or a
             // null pattern.
             lp = factory.createClassSetLabelPatternInterface();           
@@ -410,8 +410,8 @@ public class StringClassSetLabelPatternTest extends AbstractStringLabelPatternTe
         boolean result = false;
         
         try {
-            l1 = (StringLabel) factory.createLabelInterface("0");
-            l2 = (StringLabel) factory.createLabelInterface("1");
+            l1 = factory.createLabelInterface("0");
+            l2 = factory.createLabelInterface("1");
             lp = factory.createClassSetLabelPatternInterface();
         } catch (AlphabetInterfaceException e){
             fail("AlphabetInterfaceException thrown while creating StringLabels.");
@@ -515,8 +515,8 @@ public class StringClassSetLabelPatternTest extends AbstractStringLabelPatternTe
         StringLabel l2 = null;
         
         try {
-            l1 = (StringLabel) factory.createLabelInterface("0");
-            l2 = (StringLabel) factory.createLabelInterface("1");
+            l1 = factory.createLabelInterface("0");
+            l2 = factory.createLabelInterface("1");
         } catch (AlphabetInterfaceException e){
             fail("AlphabetInterfaceException thrown while creating StringLabels." +
                     " The failure of this test invalidates other tests.");
@@ -587,8 +587,8 @@ public class StringClassSetLabelPatternTest extends AbstractStringLabelPatternTe
         lp = factory.createClassSetLabelPatternInterface();
         
         try {
-            l1 = (StringLabel) factory.createLabelInterface("0");
-            l2 = (StringLabel) factory.createLabelInterface("1");
+            l1 = factory.createLabelInterface("0");
+            l2 = factory.createLabelInterface("1");
         } catch (AlphabetInterfaceException e){
             fail("AlphabetInterfaceException thrown while creating StringLabel.");
         }    
@@ -643,8 +643,8 @@ public class StringClassSetLabelPatternTest extends AbstractStringLabelPatternTe
         boolean result = false;
         
         try {
-            l1 = (StringLabel) factory.createLabelInterface("0");
-            l2 = (StringLabel) factory.createLabelInterface("1");
+            l1 = factory.createLabelInterface("0");
+            l2 = factory.createLabelInterface("1");
         } catch (AlphabetInterfaceException e){
             fail("AlphabetInterfaceException thrown while creating StringLabels.");
         }     

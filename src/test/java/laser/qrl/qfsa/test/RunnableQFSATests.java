@@ -540,7 +540,7 @@ abstract public class RunnableQFSATests<L extends LabelInterface> extends Runnab
         // The first label of the alphabet is used, so the alphabet must be non-empty; otherwise
         // next() throws NoSuchElementException. All three tested strings are expected to be
         // accepted: "", [a] and [a, a].
-        L label = (L) qfsa.getAlphabet().iterator().next();
+        L label = qfsa.getAlphabet().iterator().next();
         assertTrue(qfsa.isQuantifiedAcceptedStringForwards(EMPTY_STRING));
         assertTrue(qfsa.isQuantifiedAcceptedStringForwards(Collections.singletonList(label)));
         List<L> labels = new ArrayList<L>();
@@ -558,7 +558,7 @@ abstract public class RunnableQFSATests<L extends LabelInterface> extends Runnab
         RunnableQFSAInterface<L> qfsa = getNotLabelDFA();
         // With a as the first label, the expected results are "" true, [a] false and [a, a] true.
         // Only the one-label string is rejected.
-        L label = (L) qfsa.getAlphabet().iterator().next();
+        L label = qfsa.getAlphabet().iterator().next();
         assertTrue(qfsa.isQuantifiedAcceptedStringForwards(EMPTY_STRING));
         assertFalse(qfsa.isQuantifiedAcceptedStringForwards(Collections.singletonList(label)));
         List<L> labels = new ArrayList<L>();
@@ -575,7 +575,7 @@ abstract public class RunnableQFSATests<L extends LabelInterface> extends Runnab
     public final void testIsQuantifiedAcceptedStringForwardsNotStarDFA() {
         RunnableQFSAInterface<L> qfsa = getNotStarDFA();
         // Each tested string is expected to be rejected: "", [a] and [a, a] all give false.
-        L label = (L) qfsa.getAlphabet().iterator().next();
+        L label = qfsa.getAlphabet().iterator().next();
         assertFalse(qfsa.isQuantifiedAcceptedStringForwards(EMPTY_STRING));
         assertFalse(qfsa.isQuantifiedAcceptedStringForwards(Collections.singletonList(label)));
         List<L> labels = new ArrayList<L>();
@@ -593,7 +593,7 @@ abstract public class RunnableQFSATests<L extends LabelInterface> extends Runnab
         RunnableQFSAInterface<L> qfsa = getNotLabelEpsilonFreeNFA();
         if (qfsa != null) {
             // The expected pattern matches the inverse LabelDFA: "" true, [a] false, [a, a] true.
-            L label = (L) qfsa.getAlphabet().iterator().next();
+            L label = qfsa.getAlphabet().iterator().next();
             assertTrue(qfsa.isQuantifiedAcceptedStringForwards(EMPTY_STRING));
             assertFalse(qfsa.isQuantifiedAcceptedStringForwards(Collections.singletonList(label)));
             List<L> labels = new ArrayList<L>();
@@ -612,7 +612,7 @@ abstract public class RunnableQFSATests<L extends LabelInterface> extends Runnab
         RunnableQFSAInterface<L> qfsa = getNotStarNFA();
         if (qfsa != null) {
             // The expected pattern matches the inverse StarDFA: every tested string is rejected.
-            L label = (L) qfsa.getAlphabet().iterator().next();
+            L label = qfsa.getAlphabet().iterator().next();
             assertFalse(qfsa.isQuantifiedAcceptedStringForwards(EMPTY_STRING));
             assertFalse(qfsa.isQuantifiedAcceptedStringForwards(Collections.singletonList(label)));
             List<L> labels = new ArrayList<L>();
@@ -645,7 +645,7 @@ abstract public class RunnableQFSATests<L extends LabelInterface> extends Runnab
      */
     public final void testIsQuantifiedAcceptedStringBackwardsNotLabelDFA() {
         RunnableQFSAInterface<L> qfsa = getNotLabelDFA();
-        L label = (L) qfsa.getAlphabet().iterator().next();
+        L label = qfsa.getAlphabet().iterator().next();
         // Backwards from the non-accept states, the forward pattern repeats: "" true, [a] false,
         // [a, a] true.
         SortedSet states = qfsa.getNonAcceptStates();
@@ -663,7 +663,7 @@ abstract public class RunnableQFSATests<L extends LabelInterface> extends Runnab
      */
     public final void testIsQuantifiedAcceptedStringBackwardsNotStarDFA() {
         RunnableQFSAInterface<L> qfsa = getNotStarDFA();
-        L label = (L) qfsa.getAlphabet().iterator().next();
+        L label = qfsa.getAlphabet().iterator().next();
         // Backwards from the non-accept states, every tested string is expected to be rejected, as
         // in the forward test.
         SortedSet states = qfsa.getNonAcceptStates();
@@ -683,7 +683,7 @@ abstract public class RunnableQFSATests<L extends LabelInterface> extends Runnab
     public final void testIsQuantifiedAcceptedStringBackwardsNotLabelEpsilonFreeNFA() {
         RunnableQFSAInterface<L> qfsa = getNotLabelEpsilonFreeNFA();
         if (qfsa != null) {
-            L label = (L) qfsa.getAlphabet().iterator().next();
+            L label = qfsa.getAlphabet().iterator().next();
             // Backwards from the non-accept states, the pattern is "" true, [a] false, [a, a]
             // true.
             SortedSet states = qfsa.getNonAcceptStates();
@@ -704,7 +704,7 @@ abstract public class RunnableQFSATests<L extends LabelInterface> extends Runnab
     public final void testIsQuantifiedAcceptedStringBackwardsNotStarNFA() {
         RunnableQFSAInterface<L> qfsa = getNotStarNFA();
         if (qfsa != null) {
-            L label = (L) qfsa.getAlphabet().iterator().next();
+            L label = qfsa.getAlphabet().iterator().next();
             // Unlike the inverse StarDFA, every tested string is expected to be accepted when read
             // backwards from these non-accept states.
             SortedSet states = qfsa.getNonAcceptStates();

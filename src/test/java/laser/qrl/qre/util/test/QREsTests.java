@@ -1,7 +1,5 @@
 package laser.qrl.qre.util.test;
 
-import java.util.Set;
-
 import laser.alphabetinterface.LabelInterface;
 import laser.qrl.qre.QRE;
 import laser.qrl.qre.util.QREs;
@@ -40,7 +38,7 @@ public abstract class QREsTests<L extends LabelInterface> extends RegularExpress
     labelNodeInQRE = false;
     // The label must survive the round trip through an automaton, so at least one unique term must
     // be a LabelNode.
-    for (TreeNode<L> term : (Set<TreeNode<L>>) flippedQRE.getUniqueTerms()) {
+    for (TreeNode<L> term : flippedQRE.getUniqueTerms()) {
       if (term instanceof LabelNode) {
         labelNodeInQRE = true;
       }
@@ -71,7 +69,7 @@ public abstract class QREsTests<L extends LabelInterface> extends RegularExpress
     assertEquals(flippedFlippedQRE.getQuantifier(), qre.getQuantifier());
     labelNodeInQRE = false;
     // The label must also survive two round trips.
-    for (TreeNode<L> term : (Set<TreeNode<L>>) flippedFlippedQRE.getUniqueTerms()) {
+    for (TreeNode<L> term : flippedFlippedQRE.getUniqueTerms()) {
       if (term instanceof LabelNode) {
         labelNodeInQRE = true;
       }
