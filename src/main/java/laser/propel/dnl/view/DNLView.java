@@ -67,7 +67,7 @@ public class DNLView extends JPanel {
 	 */
 	public DNLView() {
 		super();
-		setPreferredSize(new Dimension(810, 293));
+		setPreferredSize(new Dimension(Constants.PVWdefaultWidth, Constants.PVWdefaultHeight));
 		setBackground(Color.white);
 		setLayout(new BorderLayout());
 		setDoubleBuffered(true);
