@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.swing.JTable;
 
+import laser.propel.summary.SummaryConstants;
 import laser.propel.summary.SummaryTableCellData;
 
 /**
@@ -61,7 +62,7 @@ public class SummaryView extends JTable {
 		String filterText = "";
 
 		switch (summaryViewID) {
-		case 1:
+		case SummaryConstants.projectSummaryViewID:
 			//hide comment and parameter columns after the first two
 			filterText = "Comments Behavior Parameters Scope Parameters"; 
 
@@ -71,10 +72,10 @@ public class SummaryView extends JTable {
 					hideColumn(i);
 				}
 			}			
-			getColumnModel().getColumn(1).setHeaderValue("Project Comments");
-			moveColumn(1, myModel.getColumnCount()-1);
+			getColumnModel().getColumn(SummaryConstants.projectCommentsColumnIndex).setHeaderValue("Project Comments");
+			moveColumn(SummaryConstants.projectCommentsColumnIndex, myModel.getColumnCount()-1);
 			break;
-		case 2:
+		case SummaryConstants.alphabetSummaryViewID:
 			//hide project, subproject, comment and parameter columns
 			filterText = "Project Subproject Comments Behavior Parameters Scope Parameters"; 
 
@@ -82,55 +83,55 @@ public class SummaryView extends JTable {
 				if (filterText.indexOf(columnsToHide.elementAt(i)) >= 0) { //hide columns which contain unwanted strings in their headers
 					// Column n-9 matches the filter but is kept, because it becomes the trailing
 					// "Alphabet Comments" column.
-					if (i != myModel.getColumnCount()-9) { //unless it is a certain index
+					if (i != myModel.getColumnCount()-SummaryConstants.alphabetCommentsColumnIndex) { //unless it is a certain index
 						hideColumn(i);
 					}
 				}				
 			}
-			getColumnModel().getColumn(myModel.getColumnCount()-10).
+			getColumnModel().getColumn(myModel.getColumnCount()-SummaryConstants.alphabetColumnIndex).
 			setHeaderValue("<html><body>Project.<font color=#0000ff>Subproject(s)</font>.<font color=#cc0033>Alphabet</font></body></html>"); 			
-			getColumnModel().getColumn(myModel.getColumnCount()-9).setHeaderValue("Alphabet Comments");
+			getColumnModel().getColumn(myModel.getColumnCount()-SummaryConstants.alphabetCommentsColumnIndex).setHeaderValue("Alphabet Comments");
 
 			// All hiding happens before any move, while view and model indices still coincide.
 			// hideColumn takes view indices, so moving first would hide the wrong columns.
-			moveColumn(myModel.getColumnCount()-9, myModel.getColumnCount()-1);
+			moveColumn(myModel.getColumnCount()-SummaryConstants.alphabetCommentsColumnIndex, myModel.getColumnCount()-1);
 			break;
-		case 3:
+		case SummaryConstants.propertySummaryViewID:
 			//hide project, subproject and comment columns
 			filterText = "Project Subproject Comments";
 			for (i = 0; i < myModel.getColumnCount(); i++) {
 				if (filterText.indexOf(columnsToHide.elementAt(i)) >= 0) {
-					if (i != myModel.getColumnCount()-5) {
+					if (i != myModel.getColumnCount()-SummaryConstants.propertyCommentsColumnIndex) {
 						hideColumn(i);
 					}
 				}
 			}			
-			getColumnModel().getColumn(myModel.getColumnCount()-10).
+			getColumnModel().getColumn(myModel.getColumnCount()-SummaryConstants.alphabetColumnIndex).
 			setHeaderValue("<html><body>Project.<font color=#0000ff>Subproject(s)</font>.<font color=#cc0033>Alphabet</font></body></html>"); 	
-			getColumnModel().getColumn(myModel.getColumnCount()-5).setHeaderValue("Property Comments");
+			getColumnModel().getColumn(myModel.getColumnCount()-SummaryConstants.propertyCommentsColumnIndex).setHeaderValue("Property Comments");
 			
-			moveColumn(myModel.getColumnCount()-5, myModel.getColumnCount()-1);
+			moveColumn(myModel.getColumnCount()-SummaryConstants.propertyCommentsColumnIndex, myModel.getColumnCount()-1);
 			// After the first move, view n-6 still holds model n-6, which this puts first. The
 			// renderer's case 3 mapping depends on this order.
-			moveColumn(myModel.getColumnCount()-6, 0);
+			moveColumn(myModel.getColumnCount()-SummaryConstants.propertyColumnIndex, 0);
 			break;			
-		case 4:
+		case SummaryConstants.eventSummaryViewID:
 			filterText = "Project Subproject Comments Behavior Parameters Scope Parameters";
 			for (i = 0; i < myModel.getColumnCount(); i++) {
 				if (filterText.indexOf(columnsToHide.elementAt(i)) >= 0) {
-					if (i != myModel.getColumnCount()-7) {
+					if (i != myModel.getColumnCount()-SummaryConstants.eventCommentsColumnIndex) {
 						hideColumn(i);
 					}
 				}
 			}			
-			getColumnModel().getColumn(myModel.getColumnCount()-10).
+			getColumnModel().getColumn(myModel.getColumnCount()-SummaryConstants.alphabetColumnIndex).
 			setHeaderValue("<html><body>Project.<font color=#0000ff>Subproject(s)</font>.<font color=#cc0033>Alphabet</font></body></html>"); 	
-			getColumnModel().getColumn(myModel.getColumnCount()-7).setHeaderValue("Event Comments");
+			getColumnModel().getColumn(myModel.getColumnCount()-SummaryConstants.eventCommentsColumnIndex).setHeaderValue("Event Comments");
 
-			moveColumn(myModel.getColumnCount()-7, myModel.getColumnCount()-1);
+			moveColumn(myModel.getColumnCount()-SummaryConstants.eventCommentsColumnIndex, myModel.getColumnCount()-1);
 			// After the first move, view n-8 still holds model n-8, which this puts first. The
 			// renderer's case 4 mapping depends on this order.
-			moveColumn(myModel.getColumnCount()-8, 0);
+			moveColumn(myModel.getColumnCount()-SummaryConstants.eventColumnIndex, 0);
 
 			break;	
 		}
