@@ -59,8 +59,7 @@ public class PropelGUIUtils {
      */
     public static String displayInputDialog(Object message, String title) {
         // Null when the user cancels or closes the dialog.
-        String s = JOptionPane.showInputDialog(null, message, title, JOptionPane.PLAIN_MESSAGE);
-        return s;
+        return JOptionPane.showInputDialog(null, message, title, JOptionPane.PLAIN_MESSAGE);
     }
 
     /**
