@@ -39,7 +39,7 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 	 * text row.
 	 */
 	private double buffer = 7.0;
-	private double stagger = (double)17.0;
+	private double stagger = 17.0;
 
 	public FSATTransition(FSATStateInterface newDestination, MultiLabel newLabel, List<TransitionSetting> newSettings, boolean newBend, boolean newIsSelfLoop, PropertyTemplate newProperty) {
 		super(newProperty);
@@ -205,7 +205,7 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 					// The bend sits 0.4 of the node height below its bottom. For a node at y 100
 					// with height 30, the bend is at y 142. The end points are then spread 9 apart
 					// sideways and moved 6 down.
-					thisRealizer.appendBend(graph.getCenterX(from.getNode())+(double)0.1,graph.getY(from.getNode())+(double)1.4*graph.getHeight(from.getNode()));
+					thisRealizer.appendBend(graph.getCenterX(from.getNode())+0.1,graph.getY(from.getNode())+1.4*graph.getHeight(from.getNode()));
 		      double sourceX = thisRealizer.getSourcePoint().getX();
 		      double sourceY = thisRealizer.getSourcePoint().getY();
 		      double targetX = thisRealizer.getTargetPoint().getX();
@@ -216,7 +216,7 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 				else {
 					// Mirror of the bottom case: the bend is 0.4 of the height above the top. For
 					// y 100 and height 30, it lands at y 88.
-					thisRealizer.appendBend(graph.getCenterX(from.getNode())-(double)0.1,graph.getY(from.getNode())-(double)0.4*graph.getHeight(from.getNode()));
+					thisRealizer.appendBend(graph.getCenterX(from.getNode())-0.1,graph.getY(from.getNode())-0.4*graph.getHeight(from.getNode()));
 		      double sourceX = thisRealizer.getSourcePoint().getX();
 		      double sourceY = thisRealizer.getSourcePoint().getY();
 		      double targetX = thisRealizer.getTargetPoint().getX();
@@ -241,8 +241,8 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 		else
 			mlis = multiLabel.getVisibleItems();
 		FSATEdgeLabel elabel;
-		double firstOffsetX = (double)0.0;
-		double firstOffsetY = (double)0.0;
+		double firstOffsetX = 0.0;
+		double firstOffsetY = 0.0;
 		int i=0;
 		int depth=0;
 		for (MultiLabelItem mli : mlis) {
@@ -313,8 +313,8 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 		else
 			mlis = multiLabel.getVisibleItems();
 	
-	double lastex = (double)0.0;
-	double lastey = (double)0.0;
+	double lastex = 0.0;
+	double lastey = 0.0;
 	int i=0;
 	int depth=0;
 	for(MultiLabelItem mli : mlis) {
@@ -328,9 +328,9 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 		elabel.bindRealizer(aer);
 		double ey;
 		if (graph.getCenterY(from.getNode()) > graph.getCenterY(to.getNode()))
-	    			ey = -((double)lastey + (double)depth*stagger);
+	    			ey = -(lastey + (double)depth*stagger);
 		else
-	      		ey = (double)lastey + (double)depth*stagger;
+	      		ey = lastey + (double)depth*stagger;
     		elabel.setOffset(lastex,ey);
 		i++;depth++;
 		}
@@ -341,17 +341,17 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
     // distance/3.4 off the line. For centers 220 apart, that is ex 100 and ey ±64.7 plus depth*17.
     if (graph.getCenterY(from.getNode()) == graph.getCenterY(to.getNode())) {
     		if (graph.getCenterX(from.getNode()) > graph.getCenterX(to.getNode()))
-	      		ex = -(graph.getCenterX(from.getNode()) - graph.getCenterX(to.getNode()))/(double)(2.2);
+	      		ex = -(graph.getCenterX(from.getNode()) - graph.getCenterX(to.getNode()))/2.2;
 	    	else
-      		ex = (graph.getCenterX(to.getNode()) - graph.getCenterX(from.getNode()))/(double)(2.2);
+      		ex = (graph.getCenterX(to.getNode()) - graph.getCenterX(from.getNode()))/2.2;
 
     		if (aer.getRatio() < 0.0F) {
-				ey = -(Math.abs(graph.getCenterX(from.getNode()) - graph.getCenterX(to.getNode()))/(double)(3.4)) + (double)depth*stagger;
+				ey = -(Math.abs(graph.getCenterX(from.getNode()) - graph.getCenterX(to.getNode()))/3.4) + (double)depth*stagger;
 			} else {
-				ey = (Math.abs(graph.getCenterX(from.getNode()) - graph.getCenterX(to.getNode()))/(double)(3.4)) + (double)depth*stagger;
+				ey = (Math.abs(graph.getCenterX(from.getNode()) - graph.getCenterX(to.getNode()))/3.4) + (double)depth*stagger;
 			}
 	} else if (graph.getCenterX(from.getNode()) == graph.getCenterX(to.getNode())) {
-	ex = (double)-83.0;
+	ex = -83.0;
       if (graph.getCenterY(from.getNode()) > graph.getCenterY(to.getNode()))
 	      ey = -(59.52380952380952 + (double)depth*stagger);
 	    else
@@ -360,9 +360,9 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 	      // For diagonal arcs, the horizontal offset is fixed at ±250*3/4 = ±187.5, signed toward
 	      // the target.
 	      if (graph.getCenterX(from.getNode()) > graph.getCenterX(to.getNode()))
-	         ex = (double)(-(double)250*(double)3.0/(double)4.0);
+	         ex = -(double)250*3.0/4.0;
 	      else
-	         ex = (double)(+(double)250*(double)3.0/(double)4.0);
+	         ex = +(double)250*3.0/4.0;
 	      if (graph.getCenterY(from.getNode()) > graph.getCenterY(to.getNode()))
 	         ey = -(59.52380952380952 + (double)depth*stagger);
 	      else
@@ -416,9 +416,9 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 					elabel1.setAlignment((byte) 0);
 					elabel1.bindRealizer(thisEr);
     				if (drawSelfLoopOnBottom)
-    				elabel1.setOffset(buffer,(double)depth*(double)stagger);	
+    				elabel1.setOffset(buffer,(double)depth*stagger);	
     				else
-    				elabel1.setOffset(buffer-(double)15.0,-(double)depth*(double)stagger-(double)45.0);
+    				elabel1.setOffset(buffer-15.0,-(double)depth*stagger-45.0);
 					thisEr.addLabel(elabel1);
 					i++;depth++;
 				}
@@ -427,9 +427,9 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 				elabel.setAlignment((byte) 0);				
 				elabel.bindRealizer(thisEr);
     				if (drawSelfLoopOnBottom)
-    				elabel.setOffset(buffer,(double)depth*(double)stagger);
+    				elabel.setOffset(buffer,(double)depth*stagger);
     				else
-    				elabel.setOffset(buffer,-(double)depth*(double)stagger-(double)35.0);
+    				elabel.setOffset(buffer,-(double)depth*stagger-35.0);
 				thisEr.addLabel(elabel);
 				if (multiLabel.labelCount() > 1 || isOptional())
                                         elabel.setTextColor(Constants.undecided);
@@ -514,9 +514,9 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 			// offsets set when they were created.
 			if (this.isSelfLoop()) {
 				    if (this.drawSelfLoopOnBottom)
-	    				label.setOffset(buffer,(double)depth*(double)stagger);
+	    				label.setOffset(buffer,(double)depth*stagger);
 	    			else
-	    				label.setOffset(buffer-(double)15.0,-(double)depth*(double)stagger-(double)45.0);
+	    				label.setOffset(buffer-15.0,-(double)depth*stagger-45.0);
 			}
 			String s = label.toString();
 			mli_newlines = 0;
@@ -567,9 +567,9 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 				}
 				if (this.isSelfLoop()) {
 				    	if (this.drawSelfLoopOnBottom)
-	    					label.setOffset(buffer,(double)depth*(double)stagger);
+	    					label.setOffset(buffer,(double)depth*stagger);
 	    				else
-	    					label.setOffset(buffer-(double)15.0,-(double)depth*(double)stagger-(double)45.0);
+	    					label.setOffset(buffer-15.0,-(double)depth*stagger-45.0);
 					String s = label.toString();
 					mli_newlines = 0;
 					commaFound = 0;

@@ -33,7 +33,6 @@ import laser.propel.fsat.AbstractFSATViewModel;
 import laser.propel.fsat.FSATStateInterface;
 import laser.propel.fsat.FSATTransition;
 import laser.propel.fsat.FSATTransitionLabel;
-import laser.propel.fsat.MultiLabelItem;
 import laser.propel.fsat.exception.NotFullyResolvedException;
 import laser.propel.gui.FileChooserUser;
 import laser.propel.gui.PropelGUIUtils;
@@ -364,7 +363,7 @@ public class PropertyTemplateExporter implements FileChooserUser {
                                     StringBuilder label = new StringBuilder();
                                     // Only the first visible item of the transition label is used
                                     // to build the edge text.
-                                    FSATTransitionLabel transLabel = ((MultiLabelItem)thisTransition.getLabel().getVisibleItems().get(0)).getLabel();
+                                    FSATTransitionLabel transLabel = thisTransition.getLabel().getVisibleItems().get(0).getLabel();
 
                                     // A complement label lists every used parameter it does not
                                     // contain, plus C when secondary events exist; a compound

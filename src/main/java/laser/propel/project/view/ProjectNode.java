@@ -117,7 +117,7 @@ public class ProjectNode extends ProjectTreeNode
 		{
 			for(int j = 0; j < children.size(); j++)
 			{
-				TreeNode node = (TreeNode)children.get(j);
+				TreeNode node = children.get(j);
 				if(node instanceof AlphabetNode && ((AlphabetNode)node).getAlphabet().equals(newAlphabet))
 				{
 					return (AlphabetNode)node;

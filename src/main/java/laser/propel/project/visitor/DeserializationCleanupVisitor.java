@@ -426,7 +426,7 @@ public class DeserializationCleanupVisitor extends DefaultBehaviorVisitor {
 				// Visiting converts each old behavior's options and parameters and gives nameless
 				// templates their name. The rebuild of the possible behaviors further down depends
 				// on that.
-				BehaviorTemplate bt = (BehaviorTemplate)pt.getOldBehaviorTemplates().get(oldBehaviors.next());
+				BehaviorTemplate bt = pt.getOldBehaviorTemplates().get(oldBehaviors.next());
 				bt.acceptVisitor(this);
 			}
 		} else {
