@@ -601,8 +601,8 @@ public class IndexedClassSetLabelPatternTest extends AbstractIndexedLabelPattern
 		Set localSetOfLabels = null;
 		int currentPositiveTest = 0;
 		try {
-			categoryZero = (IndexedLabel) this.factory.createLabelInterface(Integer.valueOf(0));
-			categoryOne = (IndexedLabel) this.factory.createLabelInterface(Integer.valueOf(1));
+			categoryZero = this.factory.createLabelInterface(Integer.valueOf(0));
+			categoryOne = this.factory.createLabelInterface(Integer.valueOf(1));
 			labelPattern = this.factory.createClassSetLabelPatternInterface();
 		} catch (AlphabetInterfaceException exception) {
 			fail("AlphabetInterfaceException thrown while creating IndexedLabels. The failure of this test invalidates other tests.");
@@ -648,8 +648,8 @@ public class IndexedClassSetLabelPatternTest extends AbstractIndexedLabelPattern
 		Object setCurrentRet = null;
 		int currentPositiveTest = 0;
 		try {
-			categoryZero = (IndexedLabel) this.factory.createLabelInterface(Integer.valueOf(0));
-			categoryOne = (IndexedLabel) this.factory.createLabelInterface(Integer.valueOf(1));
+			categoryZero = this.factory.createLabelInterface(Integer.valueOf(0));
+			categoryOne = this.factory.createLabelInterface(Integer.valueOf(1));
 			labelPattern = this.factory.createClassSetLabelPatternInterface();
 		} catch (AlphabetInterfaceException exception) {
 			fail("AlphabetInterfaceException thrown while creating IndexedLabels.");
@@ -818,8 +818,8 @@ public class IndexedClassSetLabelPatternTest extends AbstractIndexedLabelPattern
 		Object returnedIncludedLabels = null;
 		Set localSetOfIncludedLabels = null;
 		try {
-			categoryZero = (IndexedLabel) this.factory.createLabelInterface(Integer.valueOf(0));
-			categoryOne = (IndexedLabel) this.factory.createLabelInterface(Integer.valueOf(1));
+			categoryZero = this.factory.createLabelInterface(Integer.valueOf(0));
+			categoryOne = this.factory.createLabelInterface(Integer.valueOf(1));
 		} catch (AlphabetInterfaceException exception) {
 			fail("AlphabetInterfaceException thrown while creating IndexedLabels. The failure of this test invalidates other tests.");
 		}
@@ -926,8 +926,8 @@ public class IndexedClassSetLabelPatternTest extends AbstractIndexedLabelPattern
 		Object currentRet = null;
 
 		try {
-			categoryZero = (IndexedLabel) this.factory.createLabelInterface(Integer.valueOf(0));
-			categoryOne = (IndexedLabel) this.factory.createLabelInterface(Integer.valueOf(1));
+			categoryZero = this.factory.createLabelInterface(Integer.valueOf(0));
+			categoryOne = this.factory.createLabelInterface(Integer.valueOf(1));
 		} catch (AlphabetInterfaceException exception) {
 			fail("AlphabetInterfaceException thrown while creating IndexedLabel.");
 		}
@@ -1017,8 +1017,8 @@ public class IndexedClassSetLabelPatternTest extends AbstractIndexedLabelPattern
 		int firstPositiveTest = 0;
 
 		try {
-			label0 = (IndexedLabel) this.factory.createLabelInterface(Integer.valueOf(0));
-			label1 = (IndexedLabel) this.factory.createLabelInterface(Integer.valueOf(1));
+			label0 = this.factory.createLabelInterface(Integer.valueOf(0));
+			label1 = this.factory.createLabelInterface(Integer.valueOf(1));
 		} catch (AlphabetInterfaceException exception) {
 			fail("AlphabetInterfaceException thrown while creating IndexedLabels.");
 		}

@@ -298,7 +298,7 @@ AbstractFlaversLabelPatternTest
 			// The cast relies on the factory returning a NotClassSetLabelPatternInterface for a
 			// string starting with "~{". A ClassCastException is not caught here, so it would end
 			// the test as an error, not a failure.
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[a]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -317,7 +317,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label3);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[a],[c]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -337,7 +337,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.addAll(alphabet);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[d]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -356,7 +356,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label1);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[a],[d]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -377,7 +377,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label4);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[a],[a,b]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -399,7 +399,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label3);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{.}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -419,7 +419,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label1);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{a}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -440,7 +440,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label4);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{a,b}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -461,7 +461,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label5);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{a,.}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -484,7 +484,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label7);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{a,.*}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -504,7 +504,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label6);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{b,.}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -525,7 +525,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label6);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{b,.*}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -543,7 +543,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label7);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{a,b,c}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -564,7 +564,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label7);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{a,b,.}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -586,7 +586,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label7);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{a,b,.*}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -607,7 +607,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label7);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{a,.,c}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -627,7 +627,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.addAll(alphabet);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{b,.,c}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -647,7 +647,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.addAll(alphabet);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{a,b,c,d}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -670,7 +670,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label4);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{.},{a,b}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -693,7 +693,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label7);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{.},{a,b,.*}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -716,7 +716,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label4);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{.},[a,b]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -737,7 +737,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label2);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{a},[a],[b]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -758,7 +758,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label5);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[b],{a,.}}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -782,7 +782,7 @@ AbstractFlaversLabelPatternTest
 
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{a,.*},[c]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -802,7 +802,7 @@ AbstractFlaversLabelPatternTest
 		expectedLabels.remove(label7);
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{{a,b,c},[d]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -824,7 +824,7 @@ AbstractFlaversLabelPatternTest
 		{
 			try
 			{
-				ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+				ncslp = (NotClassSetLabelPatternInterface) factory
 				.createLabelPatternInterface(FlaversLabelPatternTestParameters.validFlaversNotClassSetLabelPatternStrings[i]);
 			}
 			catch (LabelPatternInterfaceException e)
@@ -1242,7 +1242,7 @@ AbstractFlaversLabelPatternTest
 
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[0]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -1261,7 +1261,7 @@ AbstractFlaversLabelPatternTest
 
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[0],[1]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -1283,7 +1283,7 @@ AbstractFlaversLabelPatternTest
 		{
 			// A label pattern placed inside the braces must not appear among the excluded labels,
 			// because labels and patterns are reported in separate sets.
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[0],[1],"
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[0] + "}");
 		}
@@ -1336,7 +1336,7 @@ AbstractFlaversLabelPatternTest
 
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{"
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[0] + "}");
 		}
@@ -1356,7 +1356,7 @@ AbstractFlaversLabelPatternTest
 
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{"
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[0] + ","
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[1] + "}");
@@ -1379,7 +1379,7 @@ AbstractFlaversLabelPatternTest
 		try
 		{
 			// The extra label [0] must not appear in the pattern set, only in the label set.
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{"
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[0] + ","
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[1] + ","
@@ -1440,7 +1440,7 @@ AbstractFlaversLabelPatternTest
 
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[0]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -1520,7 +1520,7 @@ AbstractFlaversLabelPatternTest
 
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{"
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[0] + "}");
 		}
@@ -1599,7 +1599,7 @@ AbstractFlaversLabelPatternTest
 		// Expected LabelPattern to be '~{}'
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[0]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -1620,7 +1620,7 @@ AbstractFlaversLabelPatternTest
 		// Expected LabelPattern to be '~{}'
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[0]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -1645,7 +1645,7 @@ AbstractFlaversLabelPatternTest
 		// Expected LabelPattern to be '~{}'
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[0],[1]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -1665,7 +1665,7 @@ AbstractFlaversLabelPatternTest
 		// Expected LabelPattern to be '~{[1]}'
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{[0],[1]}");
 		}
 		catch (LabelPatternInterfaceException e)
@@ -1761,7 +1761,7 @@ AbstractFlaversLabelPatternTest
 		// Expected return is true
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{"
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[0] + "}");
 		}
@@ -1783,7 +1783,7 @@ AbstractFlaversLabelPatternTest
 		// Expected return is true
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{"
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[0] + "}");
 		}
@@ -1808,7 +1808,7 @@ AbstractFlaversLabelPatternTest
 		// Expected return is true
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{"
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[0] + ","
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[1] + "}");
@@ -1831,7 +1831,7 @@ AbstractFlaversLabelPatternTest
 		// Expected remaining Set to hold only the second LabelPattern
 		try
 		{
-			ncslp = (NotClassSetLabelPatternInterface) (NotClassSetLabelPatternInterface) factory
+			ncslp = (NotClassSetLabelPatternInterface) factory
 			.createLabelPatternInterface("~{"
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[0] + ","
 					+ FlaversLabelPatternTestParameters.validFlaversLabelPatternStrings[1] + "}");
