@@ -357,12 +357,12 @@ public class FSATTransition extends FSATComponent implements ProposedTransitionC
 	    else
 	      ey = 59.52380952380952 + (double)depth*stagger;
     } 	else {
-	      // For diagonal arcs, the horizontal offset is fixed at ±250*3/4 = ±187.5, signed toward
-	      // the target.
+	      // For diagonal arcs, the horizontal offset is fixed at ±stateStaggerWidth*3/4 = ±187.5,
+	      // signed toward the target.
 	      if (graph.getCenterX(from.getNode()) > graph.getCenterX(to.getNode()))
-	         ex = -(double)250*3.0/4.0;
+	         ex = -(double)Constants.stateStaggerWidth*3.0/4.0;
 	      else
-	         ex = +(double)250*3.0/4.0;
+	         ex = +(double)Constants.stateStaggerWidth*3.0/4.0;
 	      if (graph.getCenterY(from.getNode()) > graph.getCenterY(to.getNode()))
 	         ey = -(59.52380952380952 + (double)depth*stagger);
 	      else
