@@ -58,15 +58,15 @@ public class SummaryTableCellRenderer extends JTextArea implements TableCellRend
 		// with 10 columns, view 3 reads model 4 and view 9 reads model 1.
 		int refColumn = column;
 		switch (((SummaryView)table).getSummaryViewID()) {
-		case 1:
+		case SummaryConstants.projectSummaryViewID:
 			setText(cellData.toString()); 
 
 			if (column > 0) { refColumn = column + 1; } 
-			if (column == table.getColumnCount()-1) { refColumn = 1; } 
+			if (column == table.getColumnCount()-1) { refColumn = SummaryConstants.projectCommentsColumnIndex; } 
 			//cells that display comments take their borders from cell refColumn
 
 			break;		
-		case 2:	 // Overview table version
+		case SummaryConstants.alphabetSummaryViewID:	 // Overview table version
 			if (cellData.getType().equals(SummaryTableCellData.CellDataType.ALPHABET)) {				
 				setText("<html>" + htmlBackground +cellData.getFullPath() + "</font></body></html>"); 
 			} 			
@@ -76,10 +76,10 @@ public class SummaryTableCellRenderer extends JTextArea implements TableCellRend
 
 			// Mirrors moveColumn(n-9, n-1): view n-9..n-2 hold model n-8..n-1, and the last view
 			// column holds model n-9.
-			if (column == table.getColumnCount()-1) { refColumn = table.getColumnCount() - 9; }
-			else if (column >= table.getColumnCount()-9) { refColumn = column + 1; } 
+			if (column == table.getColumnCount()-1) { refColumn = table.getColumnCount() - SummaryConstants.alphabetCommentsColumnIndex; }
+			else if (column >= table.getColumnCount()-SummaryConstants.alphabetCommentsColumnIndex) { refColumn = column + 1; } 
 			break;		
-		case 3:
+		case SummaryConstants.propertySummaryViewID:
 			if (cellData.getType().equals(SummaryTableCellData.CellDataType.ALPHABET)) { 
 				setText("<html>" + htmlBackground + cellData.getFullPath() + "</font></body></html>"); 
 			} 
@@ -89,12 +89,12 @@ public class SummaryTableCellRenderer extends JTextArea implements TableCellRend
 
 			// Mirrors the two moves of view 3. View 0 is model n-6, view 1..n-6 are model 0..n-7,
 			// view n-5..n-2 are model n-4..n-1, and the last is model n-5.
-			if (column == table.getColumnCount()-1) { refColumn = table.getColumnCount() - 5; } //property comments
-			else if (column == 0) { refColumn = table.getColumnCount() - 6; }
-			else if (column <= table.getColumnCount() - 6) { refColumn = column - 1; }
+			if (column == table.getColumnCount()-1) { refColumn = table.getColumnCount() - SummaryConstants.propertyCommentsColumnIndex; } //property comments
+			else if (column == 0) { refColumn = table.getColumnCount() - SummaryConstants.propertyColumnIndex; }
+			else if (column <= table.getColumnCount() - SummaryConstants.propertyColumnIndex) { refColumn = column - 1; }
 			else { refColumn = column + 1; }
 			break;	
-		case 4:
+		case SummaryConstants.eventSummaryViewID:
 			if (cellData.getType().equals(SummaryTableCellData.CellDataType.ALPHABET)) { 
 				setText("<html>" + htmlBackground + cellData.getFullPath() + "</font></body></html>"); 
 			} 
@@ -104,9 +104,9 @@ public class SummaryTableCellRenderer extends JTextArea implements TableCellRend
 
 			// The last view column holds model n-7 and view 0 holds model n-8, mirroring the moves
 			// of view 4.
-			if (column == table.getColumnCount()-1) { refColumn = table.getColumnCount() - 7; }
-			else if (column == 0) { refColumn = table.getColumnCount() - 8; }
-			else if (column >= table.getColumnCount()-7) { refColumn = column + 1; }
+			if (column == table.getColumnCount()-1) { refColumn = table.getColumnCount() - SummaryConstants.eventCommentsColumnIndex; }
+			else if (column == 0) { refColumn = table.getColumnCount() - SummaryConstants.eventColumnIndex; }
+			else if (column >= table.getColumnCount()-SummaryConstants.eventCommentsColumnIndex) { refColumn = column + 1; }
 			else { refColumn = column - 1; }
 			break;	
 		default:       
