@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InvalidClassException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StreamCorruptedException;
@@ -370,6 +371,7 @@ public class RootFrame extends JFrame {
 
           fis = new FileInputStream(currentFile);
           in = new ObjectInputStream(fis);
+          in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("laser.**;java.lang.*;java.util.*;!*"));
           currentProject = (Project) in.readObject();
             
 		  // cleanup deserialized objects 

@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.OptionalDataException;
 import java.util.Vector;
@@ -49,6 +50,7 @@ public class ImportParametersWindow extends JDialog {
 			FileInputStream fis = new FileInputStream(fileDir + fileName);
 			try {
 				ObjectInputStream in = new ObjectInputStream(fis);
+				in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("laser.**;java.lang.*;java.util.*;!*"));
 
 				alphabet = (Alphabet) in.readObject();
 				in.close();

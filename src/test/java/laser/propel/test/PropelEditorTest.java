@@ -5,9 +5,12 @@ import static laser.propel.property.option.Option.OptionName.NULLITY;
 import static laser.propel.property.option.Option.OptionValue.ENFORCED;
 
 import java.awt.Frame;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -190,6 +193,19 @@ public class PropelEditorTest extends TestCase {
 		final boolean[] refused = {false};
 		whenShown("Open", choose(other));
 		whenShown("Invalid File Type", w -> {
+			refused[0] = true;
+			push(w, "OK");
+		});
+		click("File", "Open Project");
+		assertTrue(refused[0]);
+
+		// a file of other objects is refused before they are made
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(new Point());
+		Files.write(other.toPath(), bytes.toByteArray());
+		refused[0] = false;
+		whenShown("Open", choose(other));
+		whenShown("Different Version", w -> {
 			refused[0] = true;
 			push(w, "OK");
 		});
