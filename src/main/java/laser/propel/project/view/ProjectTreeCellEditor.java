@@ -41,7 +41,7 @@ public class ProjectTreeCellEditor extends DefaultTreeCellEditor
     	if(editingComponent != null)
     	{
     		((JTextField)editingComponent).selectAll();
+    		editingComponent.requestFocus();
     	}
-		editingComponent.requestFocus();
     }
 }

@@ -47,6 +47,7 @@ import laser.propel.parammanager.ParameterList;
 import laser.propel.parammanager.ParameterListBox;
 import laser.propel.parammanager.ParameterManager;
 import laser.propel.project.Project;
+import laser.propel.project.view.ProjectNode;
 import laser.propel.project.view.ProjectTreeNode;
 import laser.propel.project.view.ProjectTreeView;
 import laser.propel.project.view.PropertyNode;
@@ -223,6 +224,10 @@ public class EditorWindowsTest extends TestCase {
 		whenShown("Confirm Project Remove", press("Remove"));
 		popup(node("Sub"), "Remove");
 		assertEquals("New Project[New Alphabet[New Property]]", shape(node()));
+		// a rename started with no node selected edits nothing
+		tree.clearSelection();
+		((ProjectNode)node()).startRename();
+		assertFalse(tree.isEditing());
 	}
 
 	private void add(String... names) {
