@@ -8,6 +8,7 @@ import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectOutputStream;
@@ -284,6 +285,13 @@ public class PropelEditorTest extends TestCase {
 			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
 			assertEquals(view, "note", find(find(w, JButton.class, "Show Comments").getParent(), JTextArea.class, null).getText());
 		}
+		// a closed summary window no longer follows the project
+		Window w = showing("Summary - Alphabet View");
+		JTable table = find(w, JTable.class, null);
+		int rows = table.getRowCount();
+		w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+		root().addNewAlphabet();
+		assertEquals(rows, table.getRowCount());
 	}
 
 	public void testWindowMenuSwitchesBetweenOpenPropertiesAndARemovedOneIsClosed() throws Exception {

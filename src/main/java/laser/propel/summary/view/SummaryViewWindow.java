@@ -71,7 +71,7 @@ public class SummaryViewWindow extends PropelFrame implements ProjectChangeListe
     	// register ourselves as project change listeners
     	currentProject = newProject;
     	// Registering here makes every later project change call projectChange, which rebuilds
-    	// this window's table.
+    	// this window's table, until dispose removes the listener.
     	currentProject.addProjectChangeListener(this);
     	
     	// set frame title
@@ -212,6 +212,13 @@ public class SummaryViewWindow extends PropelFrame implements ProjectChangeListe
 		return width;
 	}
 	
+	/** Stops following the project once the window is disposed, on close or by the root frame.
+	  */
+	public void dispose() {
+		currentProject.removeProjectChangeListener(this);
+		super.dispose();
+	}
+
 	/** Handles updating to project changes -- we need to rebuild
 	  * the table to account for the change.
 	  */
