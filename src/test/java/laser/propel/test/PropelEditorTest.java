@@ -191,27 +191,25 @@ public class PropelEditorTest extends TestCase {
 		File other = File.createTempFile("notes", ".txt");
 		other.deleteOnExit();
 		Files.writeString(other.toPath(), "not a project");
-		final boolean[] refused = {false};
-		whenShown("Open", choose(other));
-		whenShown("Invalid File Type", w -> {
-			refused[0] = true;
-			push(w, "OK");
-		});
-		click("File", "Open Project");
-		assertTrue(refused[0]);
+		assertOpenRefused(other, "Invalid File Type");
 
 		// a file of other objects is refused before they are made
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		new ObjectOutputStream(bytes).writeObject(new Point());
 		Files.write(other.toPath(), bytes.toByteArray());
-		refused[0] = false;
-		whenShown("Open", choose(other));
-		whenShown("Different Version", w -> {
+		assertOpenRefused(other, "Different Version");
+	}
+
+	/** Opens the file and checks that the window of this title refuses it. */
+	private static void assertOpenRefused(File file, String title) {
+		final boolean[] refused = {false};
+		whenShown("Open", choose(file));
+		whenShown(title, w -> {
 			refused[0] = true;
 			push(w, "OK");
 		});
 		click("File", "Open Project");
-		assertTrue(refused[0]);
+		assertTrue(title, refused[0]);
 	}
 
 	public void testCloseAndExitAskToSaveAChangedProject() throws Exception {
